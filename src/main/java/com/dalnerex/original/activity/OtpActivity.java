@@ -276,13 +276,13 @@ public class OtpActivity extends MainBaseActivity
     Intent intent = new Intent(this, MyAccount.class);
     switch (destination) {
     case 0:
-      intent.putExtra("TAG", Command.Companion_2.getREGISTRATION());
+      intent.putExtra("TAG", Command.Companion.getREGISTRATION());
       Bundle bundle = new Bundle();
       bundle.putString(Constant.INSTANCE.getMOBILE(), getNumber());
       intent.putExtras(bundle);
       break;
     case 1:
-      intent.putExtra("TAG", Command.Companion_2.getHOME());
+      intent.putExtra("TAG", Command.Companion.getHOME());
     }
 
     startActivity(intent);
@@ -317,7 +317,7 @@ public class OtpActivity extends MainBaseActivity
     super.onResume();
     // Registered here and unregistered in onPause, so the receiver is active only while the screen
     // is in front.
-    registerReceiver(this.receiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), SmsRetriever.SEND_PERMISSION, null);
+    registerReceiver(this.receiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null);
   }
 
   @Override

@@ -31,12 +31,12 @@ public class SplashActivity extends MainBaseActivity {
             // Counts as logged in only with a user and checkLogin set. Otherwise MyAccount gets
             // the intro pager tag instead of home.
             if (loginResponse != null && loginResponse.userInfo != null && loginResponse.checkLogin) {
-                intent.putExtra("TAG", Command.Companion_2.getHOME());
+                intent.putExtra("TAG", Command.Companion.getHOME());
                 startActivity(intent);
                 // finish drops the splash from the back stack, so Back never returns to it.
                 finish();
             } else {
-                intent.putExtra("TAG", Command.Companion_2.getSPLASH_INDICATOR());
+                intent.putExtra("TAG", Command.Companion.getSPLASH_INDICATOR());
                 startActivity(intent);
                 finish();
             }

@@ -6,7 +6,7 @@ import com.dalnerex.original.application.App
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     private var notificationCount = 0
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         if (remoteMessage != null) {
             remoteMessage.data

@@ -24,7 +24,7 @@ object RestApiCalls {
     private var retrofitInterface: RetrofitInterface?=null
     private val retrofit: Retrofit? = null
 
-    var REST_HOST = "https://www.service.example/app/release/v1/"
+    var REST_HOST = System.getProperty("rest.host", "https://www.service.example/app/release/v1/")!!
         private set
 
     /**

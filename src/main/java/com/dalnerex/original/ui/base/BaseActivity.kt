@@ -330,7 +330,7 @@ abstract  class BaseActivity:AppCompatActivity(), MvpView,BaseFragment.Callback,
 
 
    private fun showSnackBar(message: String?) {
-        val view = findViewById<View>(android.R.id.content)
+        val view = findViewById<View>(android.R.id.content)!!
         val snack = Snackbar.make(view, message!!, Snackbar.LENGTH_SHORT)
         val mainTextView = snack.view.findViewById<View>(R.id.snackbar_text) as TextView
         snack.view.setBackgroundColor(resources.getColor(R.color.event_background))

@@ -312,15 +312,15 @@ public class MainBaseActivity extends BaseActivity implements OnDataChangedListe
                         // These three items open MyAccount. Only the "TAG" extra differs between
                         // them.
                         startActivity(new Intent(MainBaseActivity.this, MyAccount.class)
-                                .putExtra("TAG", Command.Companion_2.getPURCHASE()));
+                                .putExtra("TAG", Command.Companion.getPURCHASE()));
                         return true;
                     case R.id.nav_profile:
                         startActivity(new Intent(MainBaseActivity.this, MyAccount.class)
-                                .putExtra("TAG", Command.Companion_2.getPROFILE()));
+                                .putExtra("TAG", Command.Companion.getPROFILE()));
                         return true;
                     case R.id.nav_original_check:
                         startActivity(new Intent(MainBaseActivity.this, MyAccount.class)
-                                .putExtra("TAG", Command.Companion_2.getSCAN_QRCODE()));
+                                .putExtra("TAG", Command.Companion.getSCAN_QRCODE()));
                         return true;
                     case R.id.nav_logout:
                         logOut();

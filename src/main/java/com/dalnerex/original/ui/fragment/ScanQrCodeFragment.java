@@ -194,7 +194,7 @@ public class ScanQrCodeFragment extends BaseFragment implements QRCodeReaderView
             Intent intent = new Intent(baseActivity, MyAccount.class);
             // The QR path sends PRODUCT_DETAILS, while the scratch-code path in onNext sends
             // PRODUCT_VERIFY.
-            intent.putExtra("TAG", Command.Companion_2.getPRODUCT_DETAILS());
+            intent.putExtra("TAG", Command.Companion.getPRODUCT_DETAILS());
             Bundle b = new Bundle();
             b.putString(Constant.INSTANCE.getQR_CODE(), qrCode);
             b.putString(Constant.INSTANCE.getLAT(), lat);
@@ -239,7 +239,7 @@ public class ScanQrCodeFragment extends BaseFragment implements QRCodeReaderView
         String code = getScratchCode();
         if (validate(code)) {
             Intent intent = new Intent(baseActivity, MyAccount.class);
-            intent.putExtra("TAG", Command.Companion_2.getPRODUCT_VERIFY());
+            intent.putExtra("TAG", Command.Companion.getPRODUCT_VERIFY());
             Bundle bundle = new Bundle();
             bundle.putString(Constant.INSTANCE.getLAT(), lat);
             bundle.putString(Constant.INSTANCE.getLNG(), lng);

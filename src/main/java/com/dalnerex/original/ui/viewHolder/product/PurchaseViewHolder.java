@@ -241,7 +241,7 @@ public class PurchaseViewHolder extends RecyclerView.ViewHolder {
         // warrantyApproved is non-null here, because onNext is only attached inside the branch
         // that checked it.
         if (obj.productStatus.warrantyApproved.equalsIgnoreCase("2") || obj.productStatus.warrantyApproved.equalsIgnoreCase("-1")) {
-            intent.putExtra("TAG", Command.Companion_2.getINVOICE());
+            intent.putExtra("TAG", Command.Companion.getINVOICE());
             bundle.putBoolean(Constant.INSTANCE.isAutoApproved(), obj.productStatus.isAutoApproved);
             intent.putExtras(bundle);
         }
@@ -264,18 +264,18 @@ public class PurchaseViewHolder extends RecyclerView.ViewHolder {
                 case "details":
                 case PURCHASE_ARROW:
                     bundle.putString(Constant.INSTANCE.getPURCHASE_ID(), obj.purchaseId);
-                    intent.putExtra("TAG", Command.Companion_2.getPURCHASE_DETAILS());
+                    intent.putExtra("TAG", Command.Companion.getPURCHASE_DETAILS());
                     intent.putExtras(bundle);
                     break;
                 case "feedback":
                     bundle.putString(Constant.INSTANCE.getProductName(), obj.name);
                     bundle.putString(Constant.INSTANCE.getPURCHASE_ID(), obj.purchaseId);
-                    intent.putExtra("TAG", Command.Companion_2.getFEEDBACK());
+                    intent.putExtra("TAG", Command.Companion.getFEEDBACK());
                     intent.putExtras(bundle);
                     break;
                 case "support":
                     bundle.putParcelable(Constant.INSTANCE.getNeedSupport(), obj);
-                    intent.putExtra("TAG", Command.Companion_2.getNEED_SUPPORT());
+                    intent.putExtra("TAG", Command.Companion.getNEED_SUPPORT());
                     intent.putExtras(bundle);
                     break;
                 // "schedule" and "serviceFeedback" swap in a fragment on this activity, passing
@@ -291,7 +291,7 @@ public class PurchaseViewHolder extends RecyclerView.ViewHolder {
                     return;
 
                 case PRODUCT_DETAILS:
-                    intent.putExtra("TAG", Command.Companion_2.getPRODUCT_DETAILS());
+                    intent.putExtra("TAG", Command.Companion.getPRODUCT_DETAILS());
                     bundle.putString(Constant.INSTANCE.getPURCHASE_ID(), obj.purchaseId);
                     // The caller's tag is passed along under the "productDetails" key.
                     bundle.putString(PRODUCT_DETAILS, tag);
