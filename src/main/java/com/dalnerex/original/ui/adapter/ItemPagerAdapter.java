@@ -12,6 +12,7 @@ import com.dalnerex.original.model.productDetails.ImageArray;
 import com.dalnerex.original.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One page per product image. Each page is a plain ImageView filled by Glide from the image url.
@@ -19,16 +20,25 @@ import java.util.ArrayList;
 public class ItemPagerAdapter extends PagerAdapter {
 
     private Context mContext;
-    private ArrayList<ImageArray> imageArrays;
+    private List<String> urls = new ArrayList<>();
 
     public ItemPagerAdapter(Context context, ArrayList<ImageArray> imageArrays) {
         mContext = context;
-        this.imageArrays = imageArrays;
+        if (imageArrays != null) {
+            // A null entry or url leaves Glide's placeholder on the page.
+            for (ImageArray image : imageArrays) urls.add(image != null ? image.url : null);
+        }
+    }
+
+    /** Pages for the given urls; a null list gives no page. */
+    protected ItemPagerAdapter(Context context, List<String> urls) {
+        mContext = context;
+        if (urls != null) this.urls = urls;
     }
 
     @Override
     public int getCount() {
-        return imageArrays == null ? 0 : imageArrays.size();
+        return urls.size();
     }
 
     @NonNull
@@ -37,10 +47,7 @@ public class ItemPagerAdapter extends PagerAdapter {
         // ViewPager gives the page full-size layout params when it is added.
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-
-        ImageArray image = imageArrays.get(position);
-        // A null entry or url leaves Glide's placeholder on the page.
-        Utils.setImageWithGlide(mContext, image != null ? image.url : null, imageView);
+        Utils.setImageWithGlide(mContext, urls.get(position), imageView);
 
         container.addView(imageView);
         return imageView;
