@@ -4,20 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
 import com.dalnerex.original.application.App;
 import com.dalnerex.original.model.login.Login;
 import com.dalnerex.original.retrofit.RestApiCalls;
+import com.dalnerex.original.ui.base.MyAccount;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.RestServer;
 
@@ -62,6 +71,29 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** MyAccount showing the screen of the given Command tag, with the given extras. */
+    public static MyAccount account(int tag, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAccount.class).putExtra("TAG", tag);
+        if (extras != null) intent.putExtras(extras);
+        return Robolectric.buildActivity(MyAccount.class, intent).setup().get();
+    }
+
+    /** The fragment that an account screen shows. */
+    public static Fragment shown(Activity account) {
+        return ((MyAccount) account).getSupportFragmentManager().findFragmentById(R.id.fbaseLayoutMain);
+    }
+
+    /**
+     * Storage as on a device: the public pictures folder inside external storage (the FileProvider's
+     * external-path), and FileProvider's roots, which it keeps from the first test, resolved anew.
+     */
+    public static void deviceStorage() throws ReflectiveOperationException {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Signs the seed user with this number in through the server, as OtpActivity does, and stores the login. */

@@ -17,18 +17,15 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,7 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.RestServer;
 
@@ -78,16 +74,6 @@ public class ProductCheckTest {
                 .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    private static MyAccount account(int tag, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAccount.class).putExtra("TAG", tag);
-        if (extras != null) intent.putExtras(extras);
-        return Robolectric.buildActivity(MyAccount.class, intent).setup().get();
-    }
-
-    private static Fragment shown(Activity activity) {
-        return ((MyAccount) activity).getSupportFragmentManager().findFragmentById(R.id.fbaseLayoutMain);
     }
 
     /** Lets the screen draw frames (layout of lists, snackbars) while the clock moves on a little. */
@@ -143,8 +129,8 @@ public class ProductCheckTest {
     public void qrReadOpensProductDetailsWithTheLocationFix() {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MyAccount scan = account(Command.Companion.getSCAN_QRCODE(), null);
-        ScanQrCodeFragment fragment = (ScanQrCodeFragment) shown(scan);
+        MyAccount scan = Host.account(Command.Companion.getSCAN_QRCODE(), null);
+        ScanQrCodeFragment fragment = (ScanQrCodeFragment) Host.shown(scan);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(18.5204);
         fix.setLongitude(73.8567);
@@ -172,12 +158,12 @@ public class ProductCheckTest {
 
     @Test
     public void typedScratchCodeVerifiesAndClaimOpensInvoice() {
-        MyAccount scan = account(Command.Companion.getSCAN_QRCODE(), null);
+        MyAccount scan = Host.account(Command.Companion.getSCAN_QRCODE(), null);
         ((TextView) scan.findViewById(R.id.pvScratchCode)).setText(TRAIL_SCRATCH);
         tap(scan, R.id.llNext);
         Activity verify = Host.next(scan);
         assertEquals(Command.Companion.getPRODUCT_VERIFY(), verify.getIntent().getIntExtra("TAG", 0));
-        assertTrue(shown(verify) instanceof VerificationFragment);
+        assertTrue(Host.shown(verify) instanceof VerificationFragment);
         assertImagePager(verify, 2);
         String screen = scrolled(verify);
         assertTrue(screen, screen.contains("Trail Runner X2 is genuine"));
@@ -189,12 +175,12 @@ public class ProductCheckTest {
         assertTrue(mine("verify").stream().anyMatch(r -> TRAIL_SCRATCH.equals(r.get("scratch_code"))));
 
         tap(verify, R.id.btnNext);
-        assertTrue(shown(verify) instanceof InvoiceFragment);
+        assertTrue(Host.shown(verify) instanceof InvoiceFragment);
     }
 
     @Test
     public void scratchCodeMistakesAreRefused() {
-        MyAccount scan = account(Command.Companion.getSCAN_QRCODE(), null);
+        MyAccount scan = Host.account(Command.Companion.getSCAN_QRCODE(), null);
         tap(scan, R.id.llNext);
         waitForText(scan, scan.getString(R.string.err_scratch_code));
         assertNull(shadowOf(scan).getNextStartedActivity());
@@ -212,7 +198,7 @@ public class ProductCheckTest {
     public void productDetailsShowPagerDetailsReportRowAndFooterVerifies() throws Exception {
         Bundle scanned = new Bundle();
         scanned.putString("scan_code", TRAIL_QR);
-        MyAccount details = account(Command.Companion.getPRODUCT_DETAILS(), scanned);
+        MyAccount details = Host.account(Command.Companion.getPRODUCT_DETAILS(), scanned);
         assertImagePager(details, 2);
         long asked = mine("product_info").stream().filter(r -> TRAIL_QR.equals(r.get("scan_code"))).count();
         pullToRefresh(details.findViewById(R.id.swipeRefreshLayout));
@@ -231,7 +217,7 @@ public class ProductCheckTest {
 
         ((TextView) details.findViewById(R.id.pvScratchCode)).setText(TRAIL_SCRATCH);
         tap(details, R.id.llNext);
-        assertTrue(shown(details) instanceof VerificationFragment);
+        assertTrue(Host.shown(details) instanceof VerificationFragment);
         waitForText(details, "Trail Runner X2 is genuine");
     }
 
@@ -257,10 +243,10 @@ public class ProductCheckTest {
 
     @Test
     public void reportIssueSendsPickedIssuesCommentAndRemainingPhoto() throws Exception {
-        deviceStorage();
+        Host.deviceStorage();
         Bundle extras = new Bundle();
         extras.putString("scan_qr_code", TRAIL_QR);
-        MyAccount report = account(Command.Companion.getREPORT_ISSUE(), extras);
+        MyAccount report = Host.account(Command.Companion.getREPORT_ISSUE(), extras);
         ChipGroup chips = report.findViewById(R.id.chip_group);
         Host.waitFor(() -> chips.getChildCount() == 6);
         assertEquals("Scratch code not working", ((Chip) chips.getChildAt(0)).getText().toString());
@@ -308,13 +294,6 @@ public class ProductCheckTest {
      * FileProvider finds no root for the camera file), and FileProvider's roots, which it caches for the JVM, read
      * again from this test's folders.
      */
-    private static void deviceStorage() throws Exception {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
-
     /** Tap the camera entry; the camera writes a photo to the file it was given and answers OK. */
     private static void takePhoto(Activity activity) throws Exception {
         tap(activity, R.id.tvCamera);

@@ -15,10 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -60,7 +58,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +71,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.RestServer;
@@ -89,10 +85,7 @@ public class PurchaseTest {
 
     @Before
     public void signIn() throws Exception {
-        // FileProvider keeps the roots it resolved first; each test has its own storage folders
-        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        Host.deviceStorage();
         // ButterKnife lets one click through per frame, re-enabled by a runnable on the main looper; a looper reset
         // between tests drops that runnable
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
@@ -106,10 +99,10 @@ public class PurchaseTest {
     // J12: drawer → My purchases; every status label routes by its screenKey; claim text, arrow, feedback; pull to refresh.
     @Test
     public void myPurchasesListsStatusLabelsThatRouteByScreenKey() throws Exception {
-        MyAccount home = open(Command.Companion.getHOME(), null);
+        MyAccount home = Host.account(Command.Companion.getHOME(), null);
         ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_purchase, 0);
         MyAccount list = (MyAccount) Host.next(home);
-        assertTrue(shown(list) instanceof PurchaseFragment);
+        assertTrue(Host.shown(list) instanceof PurchaseFragment);
         List<PurchaseArray> mine = purchasesOnServer();
         card(list, 0);
         assertEquals(mine.size(), recycler(list).getAdapter().getItemCount());
@@ -134,7 +127,7 @@ public class PurchaseTest {
                     break;
                 case "schedule":
                 case "serviceFeedback":
-                    Fragment screen = shown(list);
+                    Fragment screen = Host.shown(list);
                     assertTrue(screen.toString(), key.equals("schedule") ? screen instanceof ScheduleServiceFragment : screen instanceof ServiceFeedbackFragment);
                     assertEquals(expected.productStatus.service.serviceName, ((TextView) screen.getView().findViewById(R.id.tvServiceName)).getText().toString());
                     list.onBackPressed();
@@ -179,8 +172,8 @@ public class PurchaseTest {
     public void purchaseDetailsRowsOpenTheirScreens() {
         PurchaseArray fan = purchaseOnServer("BreezeMax 1200");
         RestServer.Purchase state = serverPurchase(fan.purchaseId);
-        MyAccount details = open(Command.Companion.getPURCHASE_DETAILS(), extras("purchase_id", fan.purchaseId));
-        assertTrue(shown(details) instanceof PurchaseDetailsFragment);
+        MyAccount details = Host.account(Command.Companion.getPURCHASE_DETAILS(), extras("purchase_id", fan.purchaseId));
+        assertTrue(Host.shown(details) instanceof PurchaseDetailsFragment);
         RecyclerView rows = recycler(details);
         Host.waitFor(() -> rows.getAdapter() != null);
         assertEquals(fan.purchaseId, last("my_purchase_details").get("purchase_id"));
@@ -215,9 +208,9 @@ public class PurchaseTest {
             boolean schedule = button.getText().toString().equals("SCHEDULE NOW");
             click(button);
             settle();
-            assertTrue(schedule ? shown(details) instanceof ScheduleServiceFragment : shown(details) instanceof ServiceFeedbackFragment);
+            assertTrue(schedule ? Host.shown(details) instanceof ScheduleServiceFragment : Host.shown(details) instanceof ServiceFeedbackFragment);
             details.onBackPressed();
-            Host.waitFor(() -> shown(details) instanceof PurchaseDetailsFragment && recycler(details).getAdapter() != null);
+            Host.waitFor(() -> Host.shown(details) instanceof PurchaseDetailsFragment && recycler(details).getAdapter() != null);
         }
 
         RecyclerView again = recycler(details);
@@ -240,14 +233,14 @@ public class PurchaseTest {
     @Test
     public void claimWithInvoicePhotoRefusesMissingDateAndPhoto() throws Exception {
         verify("276451");
-        MyAccount list = open(Command.Companion.getPURCHASE(), null);
+        MyAccount list = Host.account(Command.Companion.getPURCHASE(), null);
         List<PurchaseArray> mine = purchasesOnServer();
         int lamp = indexOf(mine, p -> p.name.equals("LumaDesk"));
         PurchaseViewHolder card = card(list, lamp);
         assertEquals(list.getString(R.string.claim_digital_warranty), card.claimWarranty.getText().toString());
         click(card.claimWarranty);
         MyAccount invoice = (MyAccount) Host.next(list);
-        assertTrue(shown(invoice) instanceof InvoiceFragment);
+        assertTrue(Host.shown(invoice) instanceof InvoiceFragment);
         String purchaseId = mine.get(lamp).purchaseId;
         int claims = server.records("invoice.php").size();
 
@@ -313,7 +306,7 @@ public class PurchaseTest {
         PurchaseArray chair = purchaseOnServer("ComfortPlus");
         Bundle extras = extras("purchase_id", chair.purchaseId);
         extras.putBoolean("isVerified", chair.productStatus.isAutoApproved);
-        MyAccount invoice = open(Command.Companion.getINVOICE(), extras);
+        MyAccount invoice = Host.account(Command.Companion.getINVOICE(), extras);
         click(invoice.findViewById(R.id.checkbox));
         String today = LocalDate.now().format(DAY);
         assertEquals(today, text(invoice, R.id.etSelectDate));
@@ -337,8 +330,8 @@ public class PurchaseTest {
         PurchaseArray headphones = purchaseOnServer("SoundWave Pro");
         Bundle extras = extras("purchase_id", headphones.purchaseId);
         extras.putString("vendor_id", headphones.vendorId);
-        MyAccount card = open(Command.Companion.getWARRANTY_CARD(), extras);
-        assertTrue(shown(card) instanceof WarrantyCardFragment);
+        MyAccount card = Host.account(Command.Companion.getWARRANTY_CARD(), extras);
+        assertTrue(Host.shown(card) instanceof WarrantyCardFragment);
         RecyclerView rows = recycler(card);
         Host.waitFor(() -> rows.getAdapter() != null);
         assertEquals(headphones.vendorId, last("warranty_card.php").get("vendor_id"));
@@ -365,8 +358,8 @@ public class PurchaseTest {
         PurchaseArray headphones = purchaseOnServer("SoundWave Pro");
         Bundle extras = new Bundle();
         extras.putParcelable("need_support", headphones);
-        MyAccount support = open(Command.Companion.getNEED_SUPPORT(), extras);
-        assertTrue(shown(support) instanceof NeedSupportFragment);
+        MyAccount support = Host.account(Command.Companion.getNEED_SUPPORT(), extras);
+        assertTrue(Host.shown(support) instanceof NeedSupportFragment);
         assertEquals("SoundWave Pro", text(support, R.id.tvName));
         int tickets = server.records("need_support.php").size();
         click(support.findViewById(R.id.btnNext));
@@ -385,14 +378,14 @@ public class PurchaseTest {
     // J17 then J18: book a service from the list's SCHEDULE NOW label, then rate it from the details' service button.
     @Test
     public void scheduleServiceThenRateIt() {
-        MyAccount list = open(Command.Companion.getPURCHASE(), null);
+        MyAccount list = Host.account(Command.Companion.getPURCHASE(), null);
         List<PurchaseArray> mine = purchasesOnServer();
         int due = indexOf(mine, p -> "schedule".equals(p.productStatus.screenKey));
         PurchaseArray product = mine.get(due);
         String serviceId = product.productStatus.service.serviceId;
         click(card(list, due).statusType);
         settle();
-        ScheduleServiceFragment schedule = (ScheduleServiceFragment) shown(list);
+        ScheduleServiceFragment schedule = (ScheduleServiceFragment) Host.shown(list);
         int bookings = server.records("service_schedule").size();
         click(list.findViewById(R.id.btnNext));
         assertShows(list, "please select date");
@@ -427,7 +420,7 @@ public class PurchaseTest {
         assertEquals(day, booked.date);
 
         // J18: the booked service now offers its feedback
-        MyAccount details = open(Command.Companion.getPURCHASE_DETAILS(), extras("purchase_id", product.purchaseId));
+        MyAccount details = Host.account(Command.Companion.getPURCHASE_DETAILS(), extras("purchase_id", product.purchaseId));
         RecyclerView rows = recycler(details);
         Host.waitFor(() -> rows.getAdapter() != null);
         RecyclerView serviceRows = row(rows, ServicesViewHolder.class).itemView.findViewById(R.id.rvService);
@@ -436,7 +429,7 @@ public class PurchaseTest {
         assertEquals("SERVICE FEEDBACK", button.getText().toString());
         click(button);
         settle();
-        assertTrue(shown(details) instanceof ServiceFeedbackFragment);
+        assertTrue(Host.shown(details) instanceof ServiceFeedbackFragment);
         int ratings = server.records("service_feedback").size();
         click(details.findViewById(R.id.btnNext));
         assertShows(details, R.string.err_rating);
@@ -459,13 +452,11 @@ public class PurchaseTest {
     // J19: stars, comment and two camera photos go as one multipart request; no stars is refused.
     @Test
     public void productFeedbackSendsStarsCommentAndPhotos() throws Exception {
-        // as on a device, the public pictures folder lies inside external storage (the FileProvider's external-path)
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         PurchaseArray headphones = purchaseOnServer("SoundWave Pro");
         Bundle extras = extras("purchase_id", headphones.purchaseId);
         extras.putString("prduct_name", headphones.name);
-        MyAccount screen = open(Command.Companion.getFEEDBACK(), extras);
-        assertTrue(shown(screen) instanceof FeedbackFragment);
+        MyAccount screen = Host.account(Command.Companion.getFEEDBACK(), extras);
+        assertTrue(Host.shown(screen) instanceof FeedbackFragment);
         assertEquals("Rate SoundWave Pro", text(screen, R.id.tvRatingMessage));
         int sent = server.records("feedback.php").size();
         click(screen.findViewById(R.id.btnNext));
@@ -501,24 +492,14 @@ public class PurchaseTest {
 
     // ---- the device's part and the screens ----
 
-    private static MyAccount open(int tag, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAccount.class).putExtra("TAG", tag);
-        if (extras != null) intent.putExtras(extras);
-        return Robolectric.buildActivity(MyAccount.class, intent).setup().get();
-    }
-
     private static Bundle extras(String key, String value) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
     }
 
-    private static Fragment shown(MyAccount activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fbaseLayoutMain);
-    }
-
     private static RecyclerView recycler(MyAccount activity) {
-        return shown(activity).getView().findViewById(R.id.recycler_view);
+        return Host.shown(activity).getView().findViewById(R.id.recycler_view);
     }
 
     /** Like Host.waitFor, with the clock running (for the screens' delayed closing). */
@@ -640,7 +621,7 @@ public class PurchaseTest {
     /** The card at a position of the purchase list, once the list is loaded. */
     private static PurchaseViewHolder card(MyAccount list, int position) {
         Host.waitFor(() -> {
-            Fragment shown = shown(list);
+            Fragment shown = Host.shown(list);
             if (!(shown instanceof PurchaseFragment) || shown.getView() == null) return false;
             RecyclerView rv = recycler(list);
             return rv.getAdapter() != null && rv.getAdapter().getItemCount() > position;

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.dalnerex.original.activity.LoginActivity;
 import com.dalnerex.original.activity.OtpActivity;
@@ -87,18 +86,9 @@ public class SignInTest {
         return outbox.get(outbox.size() - 1).replaceAll(".*?(\\d{4}).*", "$1");
     }
 
-    private static Fragment shown(Activity account) {
-        return ((MyAccount) account).getSupportFragmentManager().findFragmentById(R.id.fbaseLayoutMain);
-    }
-
     private static boolean progressShown() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof ProgressDialog) return true;
         return false;
-    }
-
-    private static Activity account(int tag) {
-        return Robolectric.buildActivity(MyAccount.class, new Intent(RuntimeEnvironment.getApplication(), MyAccount.class)
-                .putExtra("TAG", tag)).setup().get();
     }
 
     /** The OTP screen reached from the login screen by typing the number. */
@@ -157,7 +147,7 @@ public class SignInTest {
         click(otp, R.id.llNext);
         Activity home = nextOf(otp);
         assertEquals(Command.Companion.getHOME(), home.getIntent().getIntExtra("TAG", 0));
-        assertTrue(shown(home) instanceof HomeFragment);
+        assertTrue(Host.shown(home) instanceof HomeFragment);
         assertTrue(storedLogin().checkLogin);
         assertEquals("1", storedLogin().userInfo.userId);
     }
@@ -173,7 +163,7 @@ public class SignInTest {
         Activity account = nextOf(otp);
         assertEquals(Command.Companion.getREGISTRATION(), account.getIntent().getIntExtra("TAG", 0));
         assertEquals(mobile, account.getIntent().getStringExtra(Constant.INSTANCE.getMOBILE()));
-        assertTrue(shown(account) instanceof RegistrationFragment);
+        assertTrue(Host.shown(account) instanceof RegistrationFragment);
 
         EditText name = account.findViewById(R.id.etName);
         EditText email = account.findViewById(R.id.etEmail);
@@ -189,7 +179,7 @@ public class SignInTest {
         ((EditText) account.findViewById(R.id.etAddress)).setText("7 Hill Street, Nagpur");
         click(account, R.id.llNext);
         Activity home = nextOf(account);
-        assertTrue(shown(home) instanceof HomeFragment);
+        assertTrue(Host.shown(home) instanceof HomeFragment);
         assertEquals("Neha Kapoor", server.userByMobile(mobile).name);
         assertTrue(storedLogin().checkLogin);
         String header = Host.screen(((NavigationView) home.findViewById(R.id.navigation_view)).getHeaderView(0));
@@ -201,7 +191,7 @@ public class SignInTest {
     @Test
     public void drawerOpensScreensAndLogoutReturnsToIntro() {
         Host.storeLogin("9123456780");
-        Activity home = account(Command.Companion.getHOME());
+        Activity home = Host.account(Command.Companion.getHOME(), null);
         NavigationView nav = home.findViewById(R.id.navigation_view);
         int[][] items = {
                 {R.id.nav_purchase, Command.Companion.getPURCHASE()},
@@ -233,8 +223,8 @@ public class SignInTest {
     public void profileEditRefusesMistakesAndUpdatesServerAndStoredLogin() {
         String mobile = "9000000303";
         signUp(mobile, "Kiran Rao", "kiran@example.com", "5 Park Lane, Delhi");
-        Activity profile = account(Command.Companion.getPROFILE());
-        assertTrue(shown(profile) instanceof ProfileFragment);
+        Activity profile = Host.account(Command.Companion.getPROFILE(), null);
+        assertTrue(Host.shown(profile) instanceof ProfileFragment);
         String screen = Host.screen(profile);
         for (String shown : new String[] {"Kiran Rao", "kiran@example.com", mobile, "5 Park Lane, Delhi"}) {
             assertTrue(screen, screen.contains(shown));
