@@ -32,9 +32,9 @@ public class AppLauncher {
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         while (screen != null) {
             System.out.println("== " + Host.screen(screen));
-            DrawerLayout drawer = screen.findViewById(R.id.drawer_view);
-            if (screen instanceof MyAccount && drawer != null) {
-                drawer.openDrawer(GravityCompat.START, false);
+            if (screen instanceof MyAccount && Host.shown(screen) != null) {
+                System.out.println("== shows " + Host.shown(screen).getClass().getSimpleName());
+                ((DrawerLayout) screen.findViewById(R.id.drawer_view)).openDrawer(GravityCompat.START, false);
                 shadowOf(Looper.getMainLooper()).idle();
                 System.out.println("== drawer\n" + Host.screen(screen.findViewById(R.id.navigation_view)));
             }
