@@ -5,13 +5,11 @@ import android.content.Context;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 /**
- * Gives the device's FCM registration token. Creating it asks for the token once, so Firebase
- * starts fetching one if it has none yet.
+ * Gives the device's FCM registration token.
  */
 public class FcmRegistration {
 
     public FcmRegistration(Context context) {
-        getRegistrationId(context);
     }
 
     /**
