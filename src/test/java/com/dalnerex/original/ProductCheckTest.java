@@ -1,6 +1,7 @@
 package com.dalnerex.original;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.RestServer;
 
@@ -154,6 +156,29 @@ public class ProductCheckTest {
         assertEquals("18.5204", asked.get("lat"));
         assertEquals("73.8567", asked.get("lng"));
         waitForText(details, "AquaPure RO 7L");
+    }
+
+    @Test
+    public void scanScreenStopsUpdatesWhileAwayAndSendsTheCachedFix() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAccount.class).putExtra("TAG", Command.Companion.getSCAN_QRCODE());
+        ActivityController<MyAccount> controller = Robolectric.buildActivity(MyAccount.class, intent).setup();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        controller.pause();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+
+        Location cached = new Location(LocationManager.GPS_PROVIDER);
+        cached.setLatitude(19.076);
+        cached.setLongitude(72.8777);
+        cached.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, cached);
+        controller.resume();
+        MyAccount scan = controller.get();
+        ((ScanQrCodeFragment) Host.shown(scan)).onQRCodeRead(AQUA_QR, new PointF[] {new PointF(10, 10)});
+        Host.next(scan);
+        Host.waitFor(() -> mine("product_info").stream().anyMatch(r -> "19.076".equals(r.get("lat"))));
+        assertEquals("72.8777", mine("product_info").stream().filter(r -> "19.076".equals(r.get("lat"))).findFirst().get().get("lng"));
     }
 
     @Test

@@ -91,8 +91,10 @@ public class LocationUpdater extends Service
           }
         }
       }
-      else onLocationChanged(this.location);
     }
+    // The cached fix of either provider goes to the listener at once; later fixes come through
+    // onLocationChanged.
+    if (this.location != null) onLocationChanged(this.location);
   }
 
   /**

@@ -70,8 +70,8 @@ public class App extends MultiDexApplication {
     }
 
     public String getEventId() {
-        if (getLoginResponse() != null && getLoginResponse().getUserInfo() != null && !TextUtils.isEmpty(getLoginResponse().getUserInfo().name)) {
-            return getLoginResponse().getUserInfo().address;
+        if (complexPreferences != null && !TextUtils.isEmpty(complexPreferences.getObject(Constant.INSTANCE.getEVEN_ID(), String.class))) {
+            return complexPreferences.getObject(Constant.INSTANCE.getEVEN_ID(), String.class);
         }
         return "";
 

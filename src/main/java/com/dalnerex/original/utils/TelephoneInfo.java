@@ -55,9 +55,9 @@ public class TelephoneInfo {
     private String getNumberWithOutCountryCode(String number) {
         String out = "";
         if(number!=null && !number.isEmpty()){
-            // "+919876543210" gives "9876543210". A number holding "91" but no "+" also loses its
-            // first two characters, because indexOf returns -1.
-            out = number.contains("+") || number.contains("91") ?
+            // "+919876543210" gives "9876543210", and so does "919876543210" (indexOf returns -1).
+            // Other numbers, such as "9123456780", are kept whole.
+            out = number.startsWith("+91") || (number.startsWith("91") && number.length() > 10) ?
                     number.substring(number.indexOf('+')+3):number;
             return out;
         }

@@ -77,10 +77,11 @@ public class GoogleHintPicker implements GoogleApiClient.ConnectionCallbacks,
 
         // true asks for a phone number and false asks for an e-mail address.
         if (isRequest == true) {
-            // The builder is shared across calls, so flags persist. After an e-mail request,
-            // e-mail support stays on for later phone requests.
+            // The builder is shared across calls, so e-mail support set by an e-mail request is
+            // turned off again here.
             HintRequest hintRequestPhoneNumber = hintRequestBuilder
                     .setPhoneNumberIdentifierSupported(true)
+                    .setEmailAddressIdentifierSupported(false)
                     .build();
 
             PendingIntent intent = Auth.CredentialsApi.getHintPickerIntent(

@@ -74,7 +74,7 @@ abstract  class BaseActivity:AppCompatActivity(), MvpView,BaseFragment.Callback,
     }
 
     override fun onErrorMessage(): String? {
-        return null
+        return getString(R.string.some_error)
     }
 
     override fun onError(message: String?) {
@@ -151,8 +151,8 @@ abstract  class BaseActivity:AppCompatActivity(), MvpView,BaseFragment.Callback,
     }
 
     override fun onShowMessage(message: String?) {
-        // The right side of ?: runs only when message is null, so a toast appears only then.
-        message?:Toast.makeText(this, R.string.some_error, Toast.LENGTH_SHORT).show()
+        // A null message shows the generic error text.
+        Toast.makeText(this, message ?: getString(R.string.some_error), Toast.LENGTH_SHORT).show()
     }
 
     override fun onShowMessage(resId: Int) {
@@ -276,13 +276,11 @@ abstract  class BaseActivity:AppCompatActivity(), MvpView,BaseFragment.Callback,
         val currentFragment = supportFragmentManager.findFragmentById(R.id.fbaseLayoutMain)
         if(currentFragment != null){
             val currentFragment1 = currentFragment.javaClass.simpleName
-        // Execution continues after finish(), and this name also reaches the super.onBackPressed()
-        // call below.
         if(currentFragment1 == "WarrantyCardFragment"){
             finish()
         }
         // These two screens need a double press to exit; the first press only shows the warning.
-        if(currentFragment1 == "HomeFragment" || currentFragment1 == "RegistrationFragment"){
+        else if(currentFragment1 == "HomeFragment" || currentFragment1 == "RegistrationFragment"){
          if (onBack) {
                 finishAffinity()
             } else {

@@ -232,6 +232,7 @@ public class FeedbackFragment extends BaseFragment implements BaseAdapter.BindAd
             }
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
+            onError(R.string.some_error);
         }
     }
 

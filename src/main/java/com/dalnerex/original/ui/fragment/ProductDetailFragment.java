@@ -169,7 +169,9 @@ public class ProductDetailFragment extends BaseFragment implements MultiViewType
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
-            // Pull-to-refresh is only enabled while the list is scrolled to the top
+            // Pull-to-refresh is only enabled while the list is scrolled to the top. The listener
+            // of an earlier load is replaced, not added to.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -140,7 +140,7 @@ public class PurchaseDetailsFragment extends BaseFragment implements OnDataChang
                 setData(res);
             } else {
                 onError(res.getMessage());
-                showErrorPage(true);
+                if (adapter == null) showErrorPage(true);
             }
         }
 
@@ -206,6 +206,8 @@ public class PurchaseDetailsFragment extends BaseFragment implements OnDataChang
             recyclerView.setEmptyView(lLayoutErrorView);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+            // The listener of an earlier load is replaced, not added to.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -177,7 +177,7 @@ public class ReportIssueFragment extends BaseFragment implements BaseAdapter.Bin
             }
         } else {
             // Any response other than the issue list is read as the submit result. When its status
-            // is false, nothing further happens here.
+            // is false, only its message is shown.
             BaseResponseModel responseModel = (BaseResponseModel) data;
             if (responseModel.getStatus()) {
                 onError(responseModel.getMessage());
@@ -186,6 +186,8 @@ public class ReportIssueFragment extends BaseFragment implements BaseAdapter.Bin
                 new Handler().postDelayed(() -> baseActivity.finish(), 1000);
 
 
+            } else {
+                onError(responseModel.getMessage());
             }
         }
     }
@@ -193,6 +195,8 @@ public class ReportIssueFragment extends BaseFragment implements BaseAdapter.Bin
     private void setData(ReportListResponse response) {
         if (response.issueList != null) {
             showErrorPage(false);
+            // A reload replaces the chips of the earlier load.
+            chipGroup.removeAllViews();
             for (IssueList list : response.issueList) {
                 // Integer.parseInt throws NumberFormatException for an issue id that is not
                 // numeric.
@@ -305,8 +309,7 @@ public class ReportIssueFragment extends BaseFragment implements BaseAdapter.Bin
     }
 
     private void captureImage() {
-        // The bitmap is added before the Uri. Any Exception or OutOfMemoryError is only logged, so
-        // a failed capture is silently left out.
+        // The bitmap is added before the Uri. A failed capture is left out and the error is shown.
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 File f = new File(Environment.getExternalStorageDirectory(), "myPhoto.jpg");
@@ -327,6 +330,7 @@ public class ReportIssueFragment extends BaseFragment implements BaseAdapter.Bin
             }
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
+            onError(R.string.some_error);
         }
 
 
@@ -453,7 +457,7 @@ public class ReportIssueFragment extends BaseFragment implements BaseAdapter.Bin
         if (chipGroup.getCheckedChipId() == 0) {
             onError(baseActivity.getResources().getString(R.string.err_report_issue));
             return false;
-        } else if (selectedIssues != null && selectedIssues.isEmpty()) {
+        } else if (selectedIssues == null || selectedIssues.isEmpty()) {
             onError("please select at least one issue you faced! ");
             return false;
         } else

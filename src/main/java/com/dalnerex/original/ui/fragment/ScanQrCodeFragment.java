@@ -212,6 +212,10 @@ public class ScanQrCodeFragment extends BaseFragment implements QRCodeReaderView
         if (qrCodeReaderView != null) {
             qrCodeReaderView.stopCamera();
         }
+        // onResume asks for a fix again.
+        if (locationUpdater != null) {
+            locationUpdater.stopGpsService();
+        }
     }
 
     private String getScratchCode() {

@@ -239,7 +239,7 @@ public class ScheduleServiceFragment extends BaseFragment implements View.OnClic
                 // The popup finishes the activity after a delay, but the listener is notified at
                 // once.
                 openPopUp(responseModel.getMessage());
-                listener.onLoadData();
+                if (listener != null) listener.onLoadData();
             } else {
                 onError(responseModel.getMessage());
             }

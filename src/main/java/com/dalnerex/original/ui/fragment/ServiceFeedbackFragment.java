@@ -149,7 +149,7 @@ public class ServiceFeedbackFragment extends BaseFragment {
             BaseResponseModel basResponse = (BaseResponseModel) o;
             if (basResponse.getStatus()) {
                 openPopUp(basResponse.getMessage());
-                listener.onLoadData();
+                if (listener != null) listener.onLoadData();
             } else {
                 onError(basResponse.getMessage());
             }

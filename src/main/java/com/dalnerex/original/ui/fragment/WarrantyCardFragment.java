@@ -174,6 +174,8 @@ public class WarrantyCardFragment extends BaseFragment implements MultiViewTypeA
                 recyclerView.setLayoutManager(Utils.recyclerViewLiner(recyclerView, baseActivity, true));
                 recyclerView.setEmptyView(lLayoutErrorView);
                 recyclerView.setAdapter(adapter);
+                // The listener of an earlier load is replaced, not added to.
+                recyclerView.clearOnScrollListeners();
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {

@@ -40,6 +40,7 @@ public class FeedbackPresenter implements MvpPresenter {
     public void onHashMapParamWithMultipart(HashMap<String, String> param, List<MultipartBody.Part> parts) {
         if (!mvpView.onNetworkConnected()) {
             mvpView.onError(mContext.getResources().getString(R.string.connection_error));
+            return;
         }
         Observable<BaseResponseModel> model;
         // A null or empty parts list uses the request with form fields only; otherwise the parts

@@ -31,6 +31,7 @@ public class LoginPresenter implements MvpPresenter {
     public void onHashMap(HashMap<String, String> param, int command) {
         if (!mvpView.onNetworkConnected()) {
             mvpView.onError(mContext.getResources().getString(R.string.connection_error));
+            return;
         }
         if (command == 0) {
             // Both branches share the same view, so onLoadedSuccess must tell the two results

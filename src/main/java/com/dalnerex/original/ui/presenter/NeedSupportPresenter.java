@@ -29,6 +29,7 @@ public class NeedSupportPresenter implements MvpPresenter {
     public void onHashMap(HashMap<String, String> param, int command) {
         if (!mvpView.onNetworkConnected()) {
             mvpView.onError(mContext.getResources().getString(R.string.connection_error));
+            return;
         }
         // The request runs on the io scheduler; callbacks are delivered on the main thread so the
         // view can update UI.

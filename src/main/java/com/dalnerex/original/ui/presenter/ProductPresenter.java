@@ -29,6 +29,7 @@ public class ProductPresenter implements MvpPresenter {
     public void onHashMap(HashMap<String, String> param, int command) {
         if (!mvpView.onNetworkConnected()) {
             mvpView.onError(mContext.getResources().getString(R.string.connection_error));
+            return;
         }
 
         // Product details run on the io scheduler and arrive on the main thread.
