@@ -140,7 +140,7 @@ public class PurchaseDetailsFragment extends BaseFragment implements OnDataChang
                 setData(res);
             } else {
                 onError(res.getMessage());
-                if (adapter == null) showErrorPage(true);
+                showErrorPage(true);
             }
         }
 

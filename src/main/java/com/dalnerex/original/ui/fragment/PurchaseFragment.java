@@ -98,7 +98,7 @@ public class PurchaseFragment extends BaseFragment implements OnDataChangedListe
                 setData(res);
             } else {
                 onError(res.getMessage());
-                if (baseAdapter == null) showErrorPage(true);
+                showErrorPage(true);
             }
         }
     }
