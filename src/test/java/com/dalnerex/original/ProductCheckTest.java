@@ -1,6 +1,7 @@
 package com.dalnerex.original;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalnerex.original.model.VerifyProduct.ProductVerifyResponse;
+import com.dalnerex.original.retrofit.RestApiCalls;
 import com.dalnerex.original.ui.base.MyAccount;
 import com.dalnerex.original.ui.fragment.FeedbackImagePager;
 import com.dalnerex.original.ui.fragment.InvoiceFragment;
@@ -42,6 +45,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -192,6 +196,24 @@ public class ProductCheckTest {
         assertEquals("111111", ((TextView) verify.findViewById(R.id.tvScratchCode)).getText().toString());
         tap(verify, R.id.btnRetry);
         assertTrue(verify.isFinishing());
+    }
+
+    // J9: an answer without product details still shows the verification, with no rating row.
+    @Test
+    public void verificationWithoutProductDetailsShowsNoRatingRow() {
+        Bundle typed = new Bundle();
+        typed.putString("scratch_code", TRAIL_SCRATCH);
+        MyAccount verify = Host.account(Command.Companion.getPRODUCT_VERIFY(), typed);
+        assertImagePager(verify, 2);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        params.put("scratch_code", TRAIL_SCRATCH);
+        ProductVerifyResponse answer = RestApiCalls.INSTANCE.getVerificationData(params).blockingFirst();
+        answer.productDetail = null;
+        ((VerificationFragment) Host.shown(verify)).onLoadedSuccess(answer);
+        String screen = scrolled(verify);
+        assertTrue(screen, screen.contains(answer.verification.title) && screen.contains(answer.verification.subTitle));
+        assertFalse(screen, screen.contains("Write feedback"));
     }
 
     @Test

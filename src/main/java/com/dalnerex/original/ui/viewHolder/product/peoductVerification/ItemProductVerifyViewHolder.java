@@ -52,9 +52,9 @@ public class ItemProductVerifyViewHolder extends RecyclerView.ViewHolder {
   public void onBindData(ProductVerifyResponse verifyProduct) {
     registerInfo.setVisibility(View.VISIBLE);
     if (rlContainer != null) {
-      // When rating is false only the container is hidden. The visibility and listener of
-      // writeFeedback are left as they were.
-      if (verifyProduct.productDetail.rating) {
+      // When rating is false, or the product details are missing, only the container is hidden.
+      // The visibility and listener of writeFeedback are left as they were.
+      if (verifyProduct.productDetail != null && verifyProduct.productDetail.rating) {
         rlContainer.setVisibility(View.VISIBLE);
         writeFeedback.setVisibility(View.VISIBLE);
         writeFeedback.setOnClickListener(v -> {
@@ -70,17 +70,23 @@ public class ItemProductVerifyViewHolder extends RecyclerView.ViewHolder {
     }
 
     if (verifyProduct.verification != null) {
-      // A null or empty string leaves the view's current text, which on a recycled holder is the
-      // previous item's text.
+      // A null or empty string clears the view, so a recycled holder shows no text of the
+      // previous item.
       if (!TextUtils.isEmpty(verifyProduct.verification.title)) {
         title.setText(verifyProduct.verification.title);
+      } else {
+        title.setText("");
       }
       if (!TextUtils.isEmpty(verifyProduct.verification.subTitle)) {
         subTitle.setText(verifyProduct.verification.subTitle);
+      } else {
+        subTitle.setText("");
       }
 
       if (!TextUtils.isEmpty(verifyProduct.verification.purchaseDate)) {
         purchaseDate.setText(verifyProduct.verification.purchaseDate);
+      } else {
+        purchaseDate.setText("");
       }
 
       if (!TextUtils.isEmpty(verifyProduct.verification.title)) {
