@@ -31,12 +31,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalnerex.original.model.VerifyProduct.ProductVerifyResponse;
+import com.dalnerex.original.model.productDetails.ProductInfo;
 import com.dalnerex.original.retrofit.RestApiCalls;
+import com.dalnerex.original.ui.adapter.BaseAdapter;
 import com.dalnerex.original.ui.base.MyAccount;
 import com.dalnerex.original.ui.fragment.FeedbackImagePager;
 import com.dalnerex.original.ui.fragment.InvoiceFragment;
 import com.dalnerex.original.ui.fragment.ScanQrCodeFragment;
 import com.dalnerex.original.ui.fragment.VerificationFragment;
+import com.dalnerex.original.ui.viewHolder.product.ProductItemViewHolder;
 import com.dalnerex.original.utils.Command;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -214,6 +217,32 @@ public class ProductCheckTest {
         String screen = scrolled(verify);
         assertTrue(screen, screen.contains(answer.verification.title) && screen.contains(answer.verification.subTitle));
         assertFalse(screen, screen.contains("Write feedback"));
+    }
+
+    // J10: rows bound again (the list told its data changed, an info row that had no value) show their own data.
+    @Test
+    public void productDetailsRowsBoundAgainShowTheirOwnData() {
+        Bundle scanned = new Bundle();
+        scanned.putString("scan_code", TRAIL_QR);
+        MyAccount details = Host.account(Command.Companion.getPRODUCT_DETAILS(), scanned);
+        assertImagePager(details, 2);
+        RecyclerView list = details.findViewById(R.id.recycler_view);
+        list.getAdapter().notifyDataSetChanged();
+        assertImagePager(details, 2);
+
+        list.scrollToPosition(2);
+        frames();
+        RecyclerView infoRows = details.findViewById(R.id.rvProduct);
+        BaseAdapter<ProductInfo, ProductItemViewHolder> info = (BaseAdapter<ProductInfo, ProductItemViewHolder>) infoRows.getAdapter();
+        ProductItemViewHolder row = (ProductItemViewHolder) infoRows.findViewHolderForAdapterPosition(0);
+        ProductInfo first = info.getItem(0);
+        String value = first.value;
+        first.value = "";
+        info.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.getVisibility());
+        first.value = value;
+        info.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.getVisibility());
     }
 
     @Test

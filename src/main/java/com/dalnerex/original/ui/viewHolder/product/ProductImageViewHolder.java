@@ -40,8 +40,8 @@ public class ProductImageViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Each call adds another page-change listener and appends dots to llPagerDots. Earlier
-     * listeners and dots are not removed.
+     * Each call adds another page-change listener and replaces the dots in llPagerDots. Earlier
+     * listeners are not removed.
      */
     public void onBindViewPagerData(ArrayList<ImageArray> imageArrayList) {
         adapter = new ItemPagerAdapter(mContext, imageArrayList);
@@ -76,6 +76,7 @@ public class ProductImageViewHolder extends RecyclerView.ViewHolder {
         // One dot per adapter page. setMargins takes raw pixels, so each dot gets 5 px on each
         // side whatever the screen density.
         ivArrayDotsPager = new ImageView[adapter.getCount()];
+        llPagerDots.removeAllViews();
 
         for (int i = 0; i < ivArrayDotsPager.length; i++) {
             ivArrayDotsPager[i] = new ImageView(mContext);

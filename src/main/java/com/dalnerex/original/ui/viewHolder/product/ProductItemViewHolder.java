@@ -33,18 +33,21 @@ public class ProductItemViewHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * which is 0 or 1, and 1 paints the row light gray. A 0 row keeps its current background,
-     * including gray left on a recycled odd row.
+     * which is 0 or 1, and 1 paints the row light gray. A 0 row has no background, so no gray is
+     * left on a recycled odd row.
      */
     void onBindData(Context mContext, ProductInfo product_info, int which) {
         if (product_info != null) {
 
             if (which != 0) {
                 view.setBackgroundColor(mContext.getResources().getColor(R.color.light_gray));
+            } else {
+                view.setBackground(null);
             }
 
-            // A missing key or value hides the whole row. Nothing here makes a hidden row visible
-            // again.
+            // A missing key or value hides the whole row; a row with both is shown, also when it
+            // was hidden before.
+            view.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(product_info.key)) {
                 tvKey.setText(product_info.key);
 
