@@ -167,6 +167,32 @@ public class PurchaseTest {
         assertEquals(userId, last("my_purchase").get("user_id"));
     }
 
+    // J12: a card bound again to another purchase shows none of the first one's name, message, claim or feedback
+    // action; a status label without a screen key does not crash.
+    @Test
+    public void purchaseCardBoundAgainShowsOnlyTheNewPurchase() {
+        MyAccount list = Host.account(Command.Companion.getPURCHASE(), null);
+        PurchaseViewHolder card = card(list, 0);
+        PurchaseFragment fragment = (PurchaseFragment) Host.shown(list);
+        PurchaseArray rejected = purchaseOnServer("SoundWave Pro"), other = purchaseOnServer("SoundWave Pro");
+        rejected.productStatus.feedbackFlag = true;
+        card.onBindData("PurchaseFragment", list, rejected, fragment);
+        other.name = other.model = other.image = other.productStatus.message = "";
+        other.productStatus.warrantyApproved = "0";
+        other.productStatus.feedbackFlag = false;
+        other.productStatus.screenKey = null;
+        card.onBindData("PurchaseFragment", list, other, fragment);
+        settle();
+        assertEquals("", card.name.getText().toString());
+        assertEquals("", card.model.getText().toString());
+        assertEquals(View.GONE, card.message.getVisibility());
+        assertEquals("", card.feedback.getText().toString());
+        assertFalse(card.feedback.performClick());
+        assertFalse(card.claimWarranty.performClick());
+        assertNull(nextScreen(list));
+        click(card.statusType);
+    }
+
     // J13: card, rating row, services (assignee dials, buttons open their screens), warranty, seller and invoice rows.
     @Test
     public void purchaseDetailsRowsOpenTheirScreens() {

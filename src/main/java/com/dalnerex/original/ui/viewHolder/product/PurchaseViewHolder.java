@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalnerex.original.R;
+import com.dalnerex.original.application.GlideApp;
 import com.dalnerex.original.model.purchase.PurchaseArray;
 import com.dalnerex.original.ui.base.BaseActivity;
 import com.dalnerex.original.ui.base.MyAccount;
@@ -94,18 +95,24 @@ public class PurchaseViewHolder extends RecyclerView.ViewHolder {
         this.tag = tag;
 
 
-        // An empty image, name or model keeps the previous content. An empty date, seller or
-        // verified date hides that view.
+        // An empty image, name or model clears that view. An empty date, seller or verified date
+        // hides that view.
         if (!TextUtils.isEmpty(obj.image)) {
             Utils.setImageWithGlide(mContext, obj.image, ivImage);
+        } else {
+            GlideApp.with(mContext).clear(ivImage);
         }
 
         if (!TextUtils.isEmpty(obj.name)) {
             name.setText(obj.name);
+        } else {
+            name.setText("");
         }
 
         if (!TextUtils.isEmpty(obj.model)) {
             model.setText(obj.model);
+        } else {
+            model.setText("");
         }
 
         if (!TextUtils.isEmpty(obj.purchaseDate)) {
@@ -138,11 +145,12 @@ public class PurchaseViewHolder extends RecyclerView.ViewHolder {
 
             if (obj.productStatus.warrantyApproved != null) {
 
-                // "0" shows the message in black with a clock icon. "1" hides the claim view. "2"
-                // highlights retry and is clickable. "-1" shows the claim label in bold caps. Any
-                // other code leaves claimWarranty untouched.
+                // "0" shows the message in black with a clock icon and is not clickable. "1" hides
+                // the claim view. "2" highlights retry and is clickable. "-1" shows the claim label
+                // in bold caps. Any other code leaves claimWarranty untouched.
                 switch (obj.productStatus.warrantyApproved) {
                     case "0":
+                            claimWarranty.setOnClickListener(null);
                             if (!TextUtils.isEmpty(obj.productStatus.warrantyStatusMessage)) {
                                 claimWarranty.setVisibility(View.VISIBLE);
                                 claimWarranty.setText(obj.productStatus.warrantyStatusMessage);
@@ -194,10 +202,13 @@ public class PurchaseViewHolder extends RecyclerView.ViewHolder {
             }
 
 
-            // When feedbackFlag is false, the feedback view keeps its earlier text and listener.
+            // When feedbackFlag is false, the feedback view has no text and no listener.
             if (obj.productStatus.feedbackFlag) {
                 feedback.setText(mContext.getResources().getString(R.string.feedback));
                 feedback.setOnClickListener(view -> onNextActivity(FEEDBACK, obj));
+            } else {
+                feedback.setText("");
+                feedback.setOnClickListener(null);
             }
 
             // tag must be non-null. Any tag other than "PurchaseFragment" hides arrow and feedback
@@ -215,6 +226,8 @@ public class PurchaseViewHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(obj.productStatus.message)) {
                 message.setVisibility(View.VISIBLE);
                 message.setText(obj.productStatus.message);
+            } else {
+                message.setVisibility(View.GONE);
             }
 
             // parseColor throws IllegalArgumentException on a malformed value such as "#GG0000".
@@ -251,8 +264,7 @@ public class PurchaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null screenKey makes the switch throw NullPointerException. An unrecognised key starts
-     * MyAccount with no extras.
+     * An unrecognised key, or a null one, starts MyAccount with no extras.
      */
     public void onNextActivity(String screenKey, Object object) {
         if (object instanceof PurchaseArray) {
@@ -260,7 +272,7 @@ public class PurchaseViewHolder extends RecyclerView.ViewHolder {
             Intent intent = new Intent(mContext, MyAccount.class);
             Bundle bundle = new Bundle();
             // "details" and "arrow" share one route to the purchase details.
-            switch (screenKey) {
+            switch (String.valueOf(screenKey)) {
                 case "details":
                 case PURCHASE_ARROW:
                     bundle.putString(Constant.INSTANCE.getPURCHASE_ID(), obj.purchaseId);
