@@ -31,7 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalnerex.original.model.purchase.PurchaseArray;
+import com.dalnerex.original.model.purchase.purchaseDetails.Service;
 import com.dalnerex.original.retrofit.RestApiCalls;
+import com.dalnerex.original.ui.adapter.BaseAdapter;
 import com.dalnerex.original.ui.base.MyAccount;
 import com.dalnerex.original.ui.fragment.FeedbackFragment;
 import com.dalnerex.original.ui.fragment.InvoiceFragment;
@@ -191,6 +193,39 @@ public class PurchaseTest {
         assertFalse(card.claimWarranty.performClick());
         assertNull(nextScreen(list));
         click(card.statusType);
+    }
+
+    // J13: a service row bound again to another service shows only that one's status; a button whose service names
+    // no screen opens nothing.
+    @Test
+    public void serviceRowBoundAgainShowsOnlyItsOwnStatus() {
+        PurchaseArray mixer = purchaseOnServer("ChefMate 750");
+        MyAccount details = Host.account(Command.Companion.getPURCHASE_DETAILS(), extras("purchase_id", mixer.purchaseId));
+        RecyclerView rows = recycler(details);
+        Host.waitFor(() -> rows.getAdapter() != null);
+        RecyclerView serviceRows = row(rows, ServicesViewHolder.class).itemView.findViewById(R.id.rvService);
+        BaseAdapter<Service, ItemPurchaseViewHolder> services = (BaseAdapter<Service, ItemPurchaseViewHolder>) serviceRows.getAdapter();
+        ItemPurchaseViewHolder completed = (ItemPurchaseViewHolder) holderAt(serviceRows, 0);
+        ItemPurchaseViewHolder expired = (ItemPurchaseViewHolder) holderAt(serviceRows, 1);
+        assertEquals("Completed", completed.status.getText().toString());
+        assertEquals("Expired", expired.status.getText().toString());
+        String[] shown = {state(completed), state(expired)};
+        services.onBindViewHolder(completed, 1);
+        assertEquals(shown[1], state(completed));
+        services.onBindViewHolder(expired, 0);
+        assertEquals(shown[0], state(expired));
+        services.getItem(0).screenKey = "SCHEDULE NOW";
+        services.onBindViewHolder(expired, 0);
+        click(expired.itemView.findViewById(R.id.tvScreenKey));
+        assertTrue(Host.shown(details) instanceof PurchaseDetailsFragment);
+        services.onBindViewHolder(expired, 1);
+        assertEquals(shown[1], state(expired));
+    }
+
+    /** What a service row shows of its status: groups, expired mark, due label, button. */
+    private static String state(ItemPurchaseViewHolder row) {
+        return row.assignGroup.getVisibility() + " " + row.scheduleGroup.getVisibility() + " " + row.itemView.findViewById(R.id.tvError).getVisibility()
+                + " " + row.due.getVisibility() + " " + row.due.getText() + " " + row.itemView.findViewById(R.id.tvScreenKey).getVisibility();
     }
 
     // J13: card, rating row, services (assignee dials, buttons open their screens), warranty, seller and invoice rows.

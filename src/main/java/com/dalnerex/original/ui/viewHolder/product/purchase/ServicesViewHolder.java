@@ -58,7 +58,8 @@ public class ServicesViewHolder extends RecyclerView.ViewHolder implements BaseA
 
     /**
      * Called by baseAdapter for each row. baseAdapter is created in onBindPurchaseDetails, so that
-     * must run first. Empty fields leave the row's existing text.
+     * must run first. Empty fields leave the row's existing text; the status groups, error view,
+     * due label and screen key are set for every row.
      */
     @Override
     public void onBind(ItemPurchaseViewHolder holder, int position) {
@@ -76,8 +77,12 @@ public class ServicesViewHolder extends RecyclerView.ViewHolder implements BaseA
         if (!TextUtils.isEmpty(baseAdapter.getItem(position).status)) {
             holder.status.setText(baseAdapter.getItem(position).status);
         }
+        holder.assignGroup.setVisibility(View.GONE);
+        holder.scheduleGroup.setVisibility(View.GONE);
+        holder.Error.setVisibility(View.GONE);
+        holder.due.setText("Due on:");
         if (!TextUtils.isEmpty(baseAdapter.getItem(position).status)) {
-            // Statuses match exactly and case-sensitively. Any other status changes no visibility.
+            // Statuses match exactly and case-sensitively. Any other status shows none of them.
             switch (baseAdapter.getItem(position).status) {
                 case "Processed":
                     holder.assignGroup.setVisibility(View.VISIBLE);
@@ -99,12 +104,14 @@ public class ServicesViewHolder extends RecyclerView.ViewHolder implements BaseA
         if (!TextUtils.isEmpty(baseAdapter.getItem(position).statusColor)) {
             holder.status.setTextColor(Color.parseColor(baseAdapter.getItem(position).statusColor));
         }
-        // With no dueOn the label is hidden and tvDue keeps its current text.
+        // With no dueOn the label is hidden and tvDue is cleared.
         if (holder.due != null) {
             if (!TextUtils.isEmpty(baseAdapter.getItem(position).dueOn)) {
+                holder.due.setVisibility(View.VISIBLE);
                 holder.tvDue.setText(baseAdapter.getItem(position).dueOn);
             } else {
                 holder.due.setVisibility(View.GONE);
+                holder.tvDue.setText("");
             }
         }
         if (!TextUtils.isEmpty(baseAdapter.getItem(position).scheduleKey)) {
@@ -127,6 +134,8 @@ public class ServicesViewHolder extends RecyclerView.ViewHolder implements BaseA
             holder.screenKey.setText(baseAdapter.getItem(position).screenKey);
             // screenKey is shown only when present. Its tap is routed by the row's screenValue.
             holder.screenKey.setOnClickListener(v -> onNext(baseAdapter.getItem(position)));
+        } else if (holder.screenKey != null) {
+            holder.screenKey.setVisibility(View.GONE);
         }
     }
 
@@ -164,14 +173,14 @@ public class ServicesViewHolder extends RecyclerView.ViewHolder implements BaseA
     }
 
     /**
-     * screenValue picks the fragment, and other values do nothing. A switch on a null String
-     * throws NullPointerException. The chosen service is written into the shared purchaseArray
-     * before it is passed on, so the fragment reads it from productStatus.service.
+     * screenValue picks the fragment, and other values, null among them, do nothing. The chosen
+     * service is written into the shared purchaseArray before it is passed on, so the fragment
+     * reads it from productStatus.service.
      */
     private void onNext(Service service) {
         Bundle bundle = new Bundle();
         if (service != null) {
-            switch (service.screenValue) {
+            switch (String.valueOf(service.screenValue)) {
                 case "serviceFeedback":
                     purchaseArray.productStatus.service = service;
                     bundle.putParcelable(Constant.INSTANCE.getServiceFeedback(), purchaseArray);
