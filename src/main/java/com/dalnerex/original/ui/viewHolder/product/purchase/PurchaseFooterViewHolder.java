@@ -65,6 +65,7 @@ public class PurchaseFooterViewHolder extends RecyclerView.ViewHolder {
         if (o instanceof WarrantyInfo) {
             WarrantyInfo warrantyInfo = (WarrantyInfo) o;
             view.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            view.setOnClickListener(null);
             clock.setBackgroundResource(R.drawable.ic_clock_1);
             if (!TextUtils.isEmpty(warrantyInfo.key)) {
                 key.setText(warrantyInfo.key);
