@@ -32,6 +32,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalnerex.original.model.purchase.PurchaseArray;
 import com.dalnerex.original.model.purchase.purchaseDetails.Service;
+import com.dalnerex.original.model.warranty.WarrantyDetails;
 import com.dalnerex.original.retrofit.RestApiCalls;
 import com.dalnerex.original.ui.adapter.BaseAdapter;
 import com.dalnerex.original.ui.base.MyAccount;
@@ -49,6 +50,7 @@ import com.dalnerex.original.ui.viewHolder.product.purchase.PurchaseFooterViewHo
 import com.dalnerex.original.ui.viewHolder.product.purchase.ServicesViewHolder;
 import com.dalnerex.original.ui.viewHolder.product.warranty.ItemRatingViewHolder;
 import com.dalnerex.original.ui.viewHolder.product.warranty.WarrantyCardViewHolder;
+import com.dalnerex.original.ui.viewHolder.product.warranty.WarrantyItemViewHolder;
 import com.dalnerex.original.utils.Command;
 import com.google.android.material.navigation.NavigationView;
 
@@ -63,6 +65,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -411,6 +414,45 @@ public class PurchaseTest {
         Robolectric.buildActivity(MyAccount.class, product).setup();
         Host.waitFor(() -> server.records("product_info").size() > asked);
         assertEquals(headphones.purchaseId, last("product_info").get("purchase_id"));
+    }
+
+    // J15: the card bound again to a warranty without name, model, id, image, status message or sections shows none of
+    // the first one's; a section bound again to one without lines shows no lines.
+    @Test
+    public void warrantyCardBoundAgainShowsOnlyTheNewWarranty() {
+        PurchaseArray headphones = purchaseOnServer("SoundWave Pro");
+        Bundle extras = extras("purchase_id", headphones.purchaseId);
+        extras.putString("vendor_id", headphones.vendorId);
+        MyAccount screen = Host.account(Command.Companion.getWARRANTY_CARD(), extras);
+        RecyclerView rows = recycler(screen);
+        Host.waitFor(() -> rows.getAdapter() != null);
+        WarrantyCardViewHolder warranty = row(rows, WarrantyCardViewHolder.class);
+        WarrantyItemViewHolder section = (WarrantyItemViewHolder) holderAt(warranty.itemView.findViewById(R.id.rvWarrantyCard), 0);
+        RecyclerView lines = section.itemView.findViewById(R.id.rvWarrantyArray);
+        assertTrue(lines.getChildCount() > 0);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        params.put("purchase_id", headphones.purchaseId);
+        params.put("vendor_id", headphones.vendorId);
+        Supplier<WarrantyDetails> fresh = () -> RestApiCalls.INSTANCE.getProductWarranty(params).blockingFirst().warrantyDetails;
+        WarrantyDetails bare = fresh.get();
+        bare.warrantyArray.get(0).subInfo = null;
+        section.onBindData(bare.warrantyArray.get(0));
+        settle();
+        assertEquals(0, lines.getChildCount());
+        for (String code : new String[]{"0", "5", null}) {
+            warranty.onBindWarrantyData(fresh.get());
+            settle();
+            bare.name = bare.model = bare.id = bare.productImage = bare.warrantyStatusMessage = "";
+            bare.warrantyApproved = code;
+            bare.warrantyArray = null;
+            warranty.onBindWarrantyData(bare);
+            settle();
+            String shown = Host.screen(warranty.itemView);
+            for (String old : new String[]{"SoundWave Pro", "Wireless Headphones", "SWP-0004", "Warranty claim", "Seller Details"}) {
+                assertFalse(code + ": " + shown, shown.contains(old));
+            }
+        }
     }
 
     // J16: an empty comment is refused; a comment raises a ticket and the screen closes.

@@ -44,6 +44,8 @@ public class ItemSubInfoViewHolder extends RecyclerView.ViewHolder {
             title.setText(subInfo.title);
             if (b)
                 title.setTypeface(Typeface.DEFAULT_BOLD);
+        } else if (title != null) {
+            title.setText("");
         }
 
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalnerex.original.R;
+import com.dalnerex.original.application.GlideApp;
 import com.dalnerex.original.model.warranty.WarrantyDetails;
 import com.dalnerex.original.ui.adapter.WarrantyCardItemAdapter;
 import com.dalnerex.original.ui.base.MainBaseActivity;
@@ -70,23 +71,31 @@ public class WarrantyCardViewHolder extends RecyclerView.ViewHolder {
                 llOverLapView.setVisibility(View.VISIBLE);
         }
 
-        // Empty fields keep the previous text, so a recycled card can show values from another
-        // warranty.
+        // Empty fields clear the view, so a recycled card shows no values from another warranty.
         if (!TextUtils.isEmpty(warrantyDetails.name))
             name.setText(warrantyDetails.name);
+        else
+            name.setText("");
 
         if (!TextUtils.isEmpty(warrantyDetails.model))
             model.setText(warrantyDetails.model);
+        else
+            model.setText("");
 
         if (!TextUtils.isEmpty(warrantyDetails.id))
             this.id.setText(warrantyDetails.id);
+        else
+            this.id.setText("");
 
         if (!TextUtils.isEmpty(warrantyDetails.productImage))
             Utils.setImageWithGlide(mContext, warrantyDetails.productImage, imageView);
+        else
+            GlideApp.with(mContext).clear(imageView);
 
         // warrantyApproved is a string code. "0" and "2" show the status message when it is
-        // non-empty, and "1" hides it. Any other code, or "0"/"2" with an empty message, leaves
-        // the visibility as it was.
+        // non-empty, and "1" hides it. Any other code, or "0"/"2" with an empty message, hides it
+        // too.
+        warrantyMessage.setVisibility(View.GONE);
         if (warrantyDetails.warrantyApproved != null) {
             switch (warrantyDetails.warrantyApproved) {
                 case "0":
@@ -111,7 +120,7 @@ public class WarrantyCardViewHolder extends RecyclerView.ViewHolder {
         }
 
         // A new adapter is built on every bind. With a null or empty list the previous adapter
-        // stays attached.
+        // is removed.
         if (warrantyDetails.warrantyArray != null && !warrantyDetails.warrantyArray.isEmpty()) {
 
             baseAdapter = new WarrantyCardItemAdapter(mContext, warrantyDetails.warrantyArray);
@@ -119,7 +128,8 @@ public class WarrantyCardViewHolder extends RecyclerView.ViewHolder {
             rvWarrantyCard.setLayoutManager(Utils.recyclerViewLiner(rvWarrantyCard, mContext, isLastItem));
             rvWarrantyCard.setAdapter(baseAdapter);
             baseAdapter.notifyDataSetChanged();
-        }
+        } else
+            rvWarrantyCard.setAdapter(null);
 
         // The listener captures this bind's warrantyDetails and is replaced on every re-bind. It
         // opens MyAccount with the product-details command, the purchase id, and "productDetails"

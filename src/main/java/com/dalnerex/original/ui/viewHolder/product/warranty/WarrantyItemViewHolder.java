@@ -45,14 +45,17 @@ public class WarrantyItemViewHolder extends RecyclerView.ViewHolder {
                 heading.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
         } else {
-            // The typeface is not reset here, so a recycled view can stay bold from an earlier
+            // The typeface is reset here, so a recycled view does not stay bold from an earlier
             // service section.
             isServiceInfo = false;
+            heading.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             if (!TextUtils.isEmpty(warrantyArray.heading)) {
                 heading.setText(warrantyArray.heading);
+            } else {
+                heading.setText("");
             }
         }
-        // A null or empty sub-info list keeps the previously attached adapter.
+        // A null or empty sub-info list removes the previously attached adapter.
         if (warrantyArray.subInfo != null && !warrantyArray.subInfo.isEmpty()) {
 
             WarrantyCardSubItemAdapter baseAdapter = new WarrantyCardSubItemAdapter(mContext, warrantyArray.subInfo, isServiceInfo);
@@ -60,6 +63,8 @@ public class WarrantyItemViewHolder extends RecyclerView.ViewHolder {
             rvWarrantyArray.setLayoutManager(Utils.recyclerViewLiner(rvWarrantyArray, mContext, isLastItem));
             rvWarrantyArray.setAdapter(baseAdapter);
             baseAdapter.notifyDataSetChanged();
+        } else {
+            rvWarrantyArray.setAdapter(null);
         }
 
     }
