@@ -31,7 +31,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalnerex.original.model.purchase.PurchaseArray;
+import com.dalnerex.original.model.purchase.purchaseDetails.Service;
+import com.dalnerex.original.model.warranty.WarrantyDetails;
 import com.dalnerex.original.retrofit.RestApiCalls;
+import com.dalnerex.original.ui.adapter.BaseAdapter;
 import com.dalnerex.original.ui.base.MyAccount;
 import com.dalnerex.original.ui.fragment.FeedbackFragment;
 import com.dalnerex.original.ui.fragment.InvoiceFragment;
@@ -47,6 +50,7 @@ import com.dalnerex.original.ui.viewHolder.product.purchase.PurchaseFooterViewHo
 import com.dalnerex.original.ui.viewHolder.product.purchase.ServicesViewHolder;
 import com.dalnerex.original.ui.viewHolder.product.warranty.ItemRatingViewHolder;
 import com.dalnerex.original.ui.viewHolder.product.warranty.WarrantyCardViewHolder;
+import com.dalnerex.original.ui.viewHolder.product.warranty.WarrantyItemViewHolder;
 import com.dalnerex.original.utils.Command;
 import com.google.android.material.navigation.NavigationView;
 
@@ -61,6 +65,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -165,6 +170,65 @@ public class PurchaseTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         Host.waitFor(() -> server.records("my_purchase").size() == asked + 1);
         assertEquals(userId, last("my_purchase").get("user_id"));
+    }
+
+    // J12: a card bound again to another purchase shows none of the first one's name, message, claim or feedback
+    // action; a status label without a screen key does not crash.
+    @Test
+    public void purchaseCardBoundAgainShowsOnlyTheNewPurchase() {
+        MyAccount list = Host.account(Command.Companion.getPURCHASE(), null);
+        PurchaseViewHolder card = card(list, 0);
+        PurchaseFragment fragment = (PurchaseFragment) Host.shown(list);
+        PurchaseArray rejected = purchaseOnServer("SoundWave Pro"), other = purchaseOnServer("SoundWave Pro");
+        rejected.productStatus.feedbackFlag = true;
+        card.onBindData("PurchaseFragment", list, rejected, fragment);
+        other.name = other.model = other.image = other.productStatus.message = "";
+        other.productStatus.warrantyApproved = "0";
+        other.productStatus.feedbackFlag = false;
+        other.productStatus.screenKey = null;
+        card.onBindData("PurchaseFragment", list, other, fragment);
+        settle();
+        assertEquals("", card.name.getText().toString());
+        assertEquals("", card.model.getText().toString());
+        assertEquals(View.GONE, card.message.getVisibility());
+        assertEquals("", card.feedback.getText().toString());
+        assertFalse(card.feedback.performClick());
+        assertFalse(card.claimWarranty.performClick());
+        assertNull(nextScreen(list));
+        click(card.statusType);
+    }
+
+    // J13: a service row bound again to another service shows only that one's status; a button whose service names
+    // no screen opens nothing.
+    @Test
+    public void serviceRowBoundAgainShowsOnlyItsOwnStatus() {
+        PurchaseArray mixer = purchaseOnServer("ChefMate 750");
+        MyAccount details = Host.account(Command.Companion.getPURCHASE_DETAILS(), extras("purchase_id", mixer.purchaseId));
+        RecyclerView rows = recycler(details);
+        Host.waitFor(() -> rows.getAdapter() != null);
+        RecyclerView serviceRows = row(rows, ServicesViewHolder.class).itemView.findViewById(R.id.rvService);
+        BaseAdapter<Service, ItemPurchaseViewHolder> services = (BaseAdapter<Service, ItemPurchaseViewHolder>) serviceRows.getAdapter();
+        ItemPurchaseViewHolder completed = (ItemPurchaseViewHolder) holderAt(serviceRows, 0);
+        ItemPurchaseViewHolder expired = (ItemPurchaseViewHolder) holderAt(serviceRows, 1);
+        assertEquals("Completed", completed.status.getText().toString());
+        assertEquals("Expired", expired.status.getText().toString());
+        String[] shown = {state(completed), state(expired)};
+        services.onBindViewHolder(completed, 1);
+        assertEquals(shown[1], state(completed));
+        services.onBindViewHolder(expired, 0);
+        assertEquals(shown[0], state(expired));
+        services.getItem(0).screenKey = "SCHEDULE NOW";
+        services.onBindViewHolder(expired, 0);
+        click(expired.itemView.findViewById(R.id.tvScreenKey));
+        assertTrue(Host.shown(details) instanceof PurchaseDetailsFragment);
+        services.onBindViewHolder(expired, 1);
+        assertEquals(shown[1], state(expired));
+    }
+
+    /** What a service row shows of its status: groups, expired mark, due label, button. */
+    private static String state(ItemPurchaseViewHolder row) {
+        return row.assignGroup.getVisibility() + " " + row.scheduleGroup.getVisibility() + " " + row.itemView.findViewById(R.id.tvError).getVisibility()
+                + " " + row.due.getVisibility() + " " + row.due.getText() + " " + row.itemView.findViewById(R.id.tvScreenKey).getVisibility();
     }
 
     // J13: card, rating row, services (assignee dials, buttons open their screens), warranty, seller and invoice rows.
@@ -350,6 +414,45 @@ public class PurchaseTest {
         Robolectric.buildActivity(MyAccount.class, product).setup();
         Host.waitFor(() -> server.records("product_info").size() > asked);
         assertEquals(headphones.purchaseId, last("product_info").get("purchase_id"));
+    }
+
+    // J15: the card bound again to a warranty without name, model, id, image, status message or sections shows none of
+    // the first one's; a section bound again to one without lines shows no lines.
+    @Test
+    public void warrantyCardBoundAgainShowsOnlyTheNewWarranty() {
+        PurchaseArray headphones = purchaseOnServer("SoundWave Pro");
+        Bundle extras = extras("purchase_id", headphones.purchaseId);
+        extras.putString("vendor_id", headphones.vendorId);
+        MyAccount screen = Host.account(Command.Companion.getWARRANTY_CARD(), extras);
+        RecyclerView rows = recycler(screen);
+        Host.waitFor(() -> rows.getAdapter() != null);
+        WarrantyCardViewHolder warranty = row(rows, WarrantyCardViewHolder.class);
+        WarrantyItemViewHolder section = (WarrantyItemViewHolder) holderAt(warranty.itemView.findViewById(R.id.rvWarrantyCard), 0);
+        RecyclerView lines = section.itemView.findViewById(R.id.rvWarrantyArray);
+        assertTrue(lines.getChildCount() > 0);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        params.put("purchase_id", headphones.purchaseId);
+        params.put("vendor_id", headphones.vendorId);
+        Supplier<WarrantyDetails> fresh = () -> RestApiCalls.INSTANCE.getProductWarranty(params).blockingFirst().warrantyDetails;
+        WarrantyDetails bare = fresh.get();
+        bare.warrantyArray.get(0).subInfo = null;
+        section.onBindData(bare.warrantyArray.get(0));
+        settle();
+        assertEquals(0, lines.getChildCount());
+        for (String code : new String[]{"0", "5", null}) {
+            warranty.onBindWarrantyData(fresh.get());
+            settle();
+            bare.name = bare.model = bare.id = bare.productImage = bare.warrantyStatusMessage = "";
+            bare.warrantyApproved = code;
+            bare.warrantyArray = null;
+            warranty.onBindWarrantyData(bare);
+            settle();
+            String shown = Host.screen(warranty.itemView);
+            for (String old : new String[]{"SoundWave Pro", "Wireless Headphones", "SWP-0004", "Warranty claim", "Seller Details"}) {
+                assertFalse(code + ": " + shown, shown.contains(old));
+            }
+        }
     }
 
     // J16: an empty comment is refused; a comment raises a ticket and the screen closes.
