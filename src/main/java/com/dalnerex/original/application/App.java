@@ -70,10 +70,8 @@ public class App extends MultiDexApplication {
     }
 
     public String getEventId() {
-        if (complexPreferences != null && !TextUtils.isEmpty(complexPreferences.getObject(Constant.INSTANCE.getEVEN_ID(), String.class))) {
-            return complexPreferences.getObject(Constant.INSTANCE.getEVEN_ID(), String.class);
-        }
-        return "";
+        String eventId = complexPreferences != null ? complexPreferences.getObject(Constant.INSTANCE.getEVEN_ID(), String.class) : null;
+        return TextUtils.isEmpty(eventId) ? "" : eventId;
 
     }
 
