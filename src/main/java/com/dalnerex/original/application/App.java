@@ -53,7 +53,7 @@ public class App extends MultiDexApplication {
         return login == null ? complexPreferences.getObject(Constant.INSTANCE.getLOGIN_KEY(), Login.class) : login;
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         // Returns "" rather than null when there is no login, no user, or an empty id.
         if (getLoginResponse() != null && getLoginResponse().getUserInfo() != null && !TextUtils.isEmpty(getLoginResponse().getUserInfo().userId)) {
             return getLoginResponse().getUserInfo().userId;

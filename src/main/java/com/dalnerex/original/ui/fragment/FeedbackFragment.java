@@ -134,7 +134,7 @@ public class FeedbackFragment extends BaseFragment implements BaseAdapter.BindAd
 
     private void setParam() {
         HashMap<String, String> param = new HashMap<>();
-        String userId = getOriginalApplication() != null ? getOriginalApplication().getUserId_2() : "";
+        String userId = getOriginalApplication() != null ? getOriginalApplication().getLoginUserId() : "";
         param.put(Constant.INSTANCE.getUSER_ID(), userId);
         param.put(Constant.INSTANCE.getRATING(), String.valueOf(ratingBar.getRating()));
         param.put(Constant.INSTANCE.getCOMMENT(), comment.getText().toString());

@@ -171,7 +171,7 @@ public class InvoiceFragment extends BaseFragment {
      */
     private void setParam(int command, Uri cameraInvoiceUri) {
         final HashMap<String, String> param = new HashMap<>();
-        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getUserId_2() : "");
+        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getLoginUserId() : "");
         param.put(Constant.INSTANCE.getDATE(), getDate());
         param.put(Constant.INSTANCE.getAutoApproval(), String.valueOf(isAutoApproved));
         param.put(Constant.INSTANCE.getPURCHASE_ID(), !TextUtils.isEmpty(purchaseId) ? purchaseId : "");

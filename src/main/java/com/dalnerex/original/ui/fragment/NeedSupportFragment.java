@@ -88,7 +88,7 @@ public class NeedSupportFragment extends BaseFragment {
      */
     private void setParam() {
         final HashMap<String, String> param = new HashMap<>();
-        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getUserId_2() : "");
+        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getLoginUserId() : "");
         param.put(Constant.INSTANCE.getPURCHASE_ID(), !TextUtils.isEmpty(purchaseArray.purchaseId) ? purchaseArray.purchaseId : "");
         param.put(Constant.INSTANCE.getVendorId(), !TextUtils.isEmpty(purchaseArray.vendorId) ? purchaseArray.vendorId : "");
         param.put(Constant.INSTANCE.getCOMMENT(), Utils.getNonNullableString(etComment));

@@ -94,7 +94,7 @@ public class ProductDetailFragment extends BaseFragment implements MultiViewType
     private void setParam() {
         final HashMap<String, String> param = new HashMap<>();
         // The user id falls back to an empty string while the application object is unavailable.
-        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getUserId_2() : "");
+        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getLoginUserId() : "");
         param.put(Constant.INSTANCE.getLAT(), TextUtils.isEmpty(lat) ? "" : lat);
         param.put(Constant.INSTANCE.getLNG(), TextUtils.isEmpty(lng) ? "" : lng);
         // A non-empty tag selects lookup by purchase id. Otherwise the product is looked up by the

@@ -125,7 +125,7 @@ public class PurchaseDetailsFragment extends BaseFragment implements OnDataChang
      */
     private void setParam() {
         HashMap<String, String> param = new HashMap<>();
-        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getUserId_2() : "");
+        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getLoginUserId() : "");
         param.put(Constant.INSTANCE.getPURCHASE_ID(), !TextUtils.isEmpty(purchaseId) ? purchaseId : "");
         presenter.onHashMap(param, 0);
 

@@ -73,7 +73,7 @@ public class PurchaseFragment extends BaseFragment implements OnDataChangedListe
 
     private void setParam() {
         HashMap<String, String> param = new HashMap<>();
-        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getUserId_2() : "");
+        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getLoginUserId() : "");
         presenter.onHashMap(param, 0);
     }
 

@@ -84,7 +84,7 @@ public class RegistrationFragment extends BaseFragment {
 
     private void setParam() {
         HashMap<String, String> param = new HashMap<>();
-        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication().getUserId_2());
+        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication().getLoginUserId());
         param.put(Constant.INSTANCE.getMOBILE(), number);
         param.put(Constant.INSTANCE.getNAME(), Utils.getNonNullableString(etName));
         param.put(Constant.INSTANCE.getEMAIL(), Utils.getNonNullableString(etEmail));

@@ -157,7 +157,7 @@ public class ReportIssueFragment extends BaseFragment implements BaseAdapter.Bin
     private void setParam() {
         HashMap<String, String> param = new HashMap<>();
         // Every value falls back to an empty string, so the map never holds null.
-        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getUserId_2() : "");
+        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getLoginUserId() : "");
         param.put(Constant.INSTANCE.getSCRATCH_CODE(), !TextUtils.isEmpty(scratchCode) ? scratchCode : "");
         param.put(Constant.INSTANCE.getSCAN_CODE(), !TextUtils.isEmpty(scanCode) ? scanCode : "");
         presenter.onHashMap(param, 0);
@@ -442,7 +442,7 @@ public class ReportIssueFragment extends BaseFragment implements BaseAdapter.Bin
     private void setImageParam() {
         presenter = new ReportIssuePresenter(baseActivity, this);
         HashMap<String, String> param = new HashMap<>();
-        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication().getUserId_2());
+        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication().getLoginUserId());
         // scanCode takes priority over scratchCode. When both are set, this sends scanCode with
         // type "qrcode". When neither is set, both values are empty strings.
         param.put(Constant.INSTANCE.getQR_CODE(), !TextUtils.isEmpty(scanCode) ? scanCode : !TextUtils.isEmpty(scratchCode) ? scratchCode : "");

@@ -220,7 +220,7 @@ public class ScheduleServiceFragment extends BaseFragment implements View.OnClic
         String serviceId = getService().serviceId;
         HashMap<String, String> param = new HashMap<>();
         // Missing values are sent as empty strings rather than left out of the map.
-        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getUserId_2() : "");
+        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getLoginUserId() : "");
         param.put(Constant.INSTANCE.getServiceId(), !TextUtils.isEmpty(serviceId) ? serviceId : "");
         param.put(Constant.INSTANCE.getPURCHASE_ID(), purchaseArray != null && !TextUtils.isEmpty(purchaseArray.purchaseId) ? purchaseArray.purchaseId : "");
         param.put(Constant.INSTANCE.getVendorId(), purchaseArray != null && !TextUtils.isEmpty(purchaseArray.vendorId) ? purchaseArray.vendorId : "");

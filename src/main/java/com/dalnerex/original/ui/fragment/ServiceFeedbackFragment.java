@@ -133,7 +133,7 @@ public class ServiceFeedbackFragment extends BaseFragment {
     private void setParam() {
         String serviceId = getService().serviceId;
         HashMap<String, String> param = new HashMap<>();
-        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getUserId_2() : "");
+        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getLoginUserId() : "");
         param.put(Constant.INSTANCE.getServiceId(), !TextUtils.isEmpty(serviceId) ? serviceId : "");
         param.put(Constant.INSTANCE.getPURCHASE_ID(), purchaseArray != null && !TextUtils.isEmpty(purchaseArray.purchaseId) ? purchaseArray.purchaseId : "");
         // String.valueOf on the float rating gives text such as "4.0" for four full stars.

@@ -121,7 +121,7 @@ public class VerificationFragment extends BaseFragment implements MultiViewTypeA
 
     private void setParam() {
         HashMap<String, String> param = new HashMap<>();
-        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getUserId_2() : "");
+        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getLoginUserId() : "");
         // Unlike lat and lng, the scratch code is not defaulted to "", so a missing code puts null
         // into the map.
         param.put(Constant.INSTANCE.getSCRATCH_CODE(), scratchCode);

@@ -108,7 +108,7 @@ public class WarrantyCardFragment extends BaseFragment implements MultiViewTypeA
      */
     private void setParam() {
         HashMap<String, String> param = new HashMap<>();
-        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getUserId_2() : "");
+        param.put(Constant.INSTANCE.getUSER_ID(), getOriginalApplication() != null ? getOriginalApplication().getLoginUserId() : "");
         param.put(Constant.INSTANCE.getPURCHASE_ID(), TextUtils.isEmpty(purchaseId) ? "" : purchaseId);
         param.put(Constant.INSTANCE.getVendorId(), !TextUtils.isEmpty(vendorId) ? vendorId:"");
         // Called from setUp on first load and again from onRefresh, always with the ids read from
