@@ -1,9 +1,11 @@
 package com.dalnerex.original.Gps;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -60,9 +62,9 @@ public class LocationUpdater extends Service
    */
   public void getLocation()
   {
-    this.isGPSEnabled = this.locationManager.isProviderEnabled("gps");
+    this.isGPSEnabled = this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-    this.isNetworkEnabled = this.locationManager.isProviderEnabled("network");
+    this.isNetworkEnabled = this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
     if (this.isGPSEnabled) {
       this.isLocationEnabled = true;
@@ -71,9 +73,9 @@ public class LocationUpdater extends Service
           // Updates at least 5000 ms apart with no minimum distance, the values of
           // MIN_TIME_BW_UPDATES and MIN_DISTANCE_CHANGE_FOR_UPDATES.
           this.locationManager.requestLocationUpdates(
-            "gps", 5000L, 0.0F, this);
+            LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
           this.location = this.locationManager
-            .getLastKnownLocation("gps");
+            .getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
       }
     }
@@ -85,9 +87,9 @@ public class LocationUpdater extends Service
         if (this.location == null) {
           if (this.locationManager != null) {
             this.locationManager.requestLocationUpdates(
-              "network", 5000L, 0.0F, this);
+              LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
             this.location = this.locationManager
-              .getLastKnownLocation("network");
+              .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
           }
         }
       }
@@ -104,15 +106,15 @@ public class LocationUpdater extends Service
    */
   private boolean checkLocationPermission(Activity activity) {
     if (activity != null) {
-      if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0)
+      if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
       {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION"))
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION))
         {
-          ActivityCompat.requestPermissions(activity, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 5);
+          ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, MY_PERMISSIONS_REQUEST_LOCATION);
         }
         else
         {
-          ActivityCompat.requestPermissions(activity, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 5);
+          ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, MY_PERMISSIONS_REQUEST_LOCATION);
         }
         return false;
       }
@@ -148,7 +150,7 @@ public class LocationUpdater extends Service
   private void initializeLocationManager() {
     Log.e("ContentValues", "initializeLocationManager");
     if (this.locationManager == null)
-      this.locationManager = ((LocationManager)this.mContext.getSystemService("location"));
+      this.locationManager = ((LocationManager)this.mContext.getSystemService(Context.LOCATION_SERVICE));
   }
 
   /**

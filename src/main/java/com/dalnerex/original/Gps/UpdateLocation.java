@@ -5,4 +5,4 @@ import android.location.Location;
 /**
  * Callback for LocationUpdater fixes; the location passed may be null.
  */
-public abstract interface UpdateLocation { public abstract void updateLocation(Location location); }
+public interface UpdateLocation { void updateLocation(Location location); }

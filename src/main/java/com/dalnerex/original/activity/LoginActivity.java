@@ -135,10 +135,9 @@ public class LoginActivity extends MainBaseActivity
   {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // -1 is RESULT_OK, and 1000 is the value of NUMBER_HINT.
-    if ((resultCode == -1) && (requestCode == 1000) && 
+    if ((resultCode == RESULT_OK) && (requestCode == NUMBER_HINT) && 
       (data != null)) {
-      Credential credentials = (Credential)data.getParcelableExtra("com.google.android.gms.credentials.Credential");
+      Credential credentials = data.getParcelableExtra(Credential.EXTRA_KEY);
       // Drop the three-character country code prefix of the picked number
       if (credentials != null)
         this.etNumber.setText(credentials.getId().substring(3));

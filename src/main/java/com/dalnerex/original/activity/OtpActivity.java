@@ -81,8 +81,8 @@ public class OtpActivity extends MainBaseActivity
       {
         // Getting here needs Play services' SEND_PERMISSION, which onResume requires when
         // registering.
-        if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
-          String mess = (String)intent.getExtras().get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+        if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
+          String mess = (String)intent.getExtras().get(SmsRetriever.EXTRA_SMS_MESSAGE);
           if (!TextUtils.isEmpty(mess)) {
             String otp = OtpActivity.this.getNumericOtp(mess);
             if (OtpActivity.this.etOtp != null) {
@@ -127,7 +127,7 @@ public class OtpActivity extends MainBaseActivity
     this.timer = new CountDownTimer(30000L, 1000L) {
       @Override
       public void onTick(long millisUntilFinished) {
-        Objects.requireNonNull(OtpActivity.this.tvResendOtp).setText(String.format("%d s", new Object[] { Long.valueOf(millisUntilFinished / 1000L) }));
+        Objects.requireNonNull(OtpActivity.this.tvResendOtp).setText(String.format("%d s", millisUntilFinished / 1000L));
         OtpActivity.this.tvResendOtp.setEnabled(false);
         OtpActivity.this.tvResendOtp.setTextColor(OtpActivity.this.getResources().getColor(R.color.gray));
       }
@@ -163,7 +163,7 @@ public class OtpActivity extends MainBaseActivity
   private void showOtpView()
   {
     // Transitions exist from API 19; older devices just show the views without animation.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       TransitionManager.beginDelayedTransition(this.container);
     }
 
@@ -233,10 +233,10 @@ public class OtpActivity extends MainBaseActivity
           {
             getOriginalApplication().setLoginResponse(login);
           }
-          onNextActivity(1);
+          onNextActivity(HOME_INFO);
         }
         else {
-          onNextActivity(0);
+          onNextActivity(ADDRESS_PAGE);
         }
       }
       else onError(login.getMessage());
@@ -275,13 +275,13 @@ public class OtpActivity extends MainBaseActivity
     // A destination other than 0 or 1 opens MyAccount with no TAG extra.
     Intent intent = new Intent(this, MyAccount.class);
     switch (destination) {
-    case 0:
+    case ADDRESS_PAGE:
       intent.putExtra("TAG", Command.Companion.getREGISTRATION());
       Bundle bundle = new Bundle();
       bundle.putString(Constant.INSTANCE.getMOBILE(), getNumber());
       intent.putExtras(bundle);
       break;
-    case 1:
+    case HOME_INFO:
       intent.putExtra("TAG", Command.Companion.getHOME());
     }
 
@@ -317,7 +317,7 @@ public class OtpActivity extends MainBaseActivity
     super.onResume();
     // Registered here and unregistered in onPause, so the receiver is active only while the screen
     // is in front.
-    registerReceiver(this.receiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null);
+    registerReceiver(this.receiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), "com.google.android.gms.auth.api.phone.permission.SEND", null);
   }
 
   @Override

@@ -14,8 +14,8 @@ public class SplashActivity extends MainBaseActivity {
     private static final int SPLASH_DISPLAY_DURATION = 1000;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activty_splash);
         setUp();
     }

@@ -74,12 +74,12 @@ public class SplashIdicaterActivity extends AppCompatActivity implements ViewPag
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         // Armed only after the pager comes to rest on the last page. A further forward drag there
         // reports the last index as position, so login opens once and the flag is cleared.
         if (exitWhenScrollNextPage) {
-            if (i == adapter.getCount() - 1) {
+            if (position == adapter.getCount() - 1) {
                 exitWhenScrollNextPage = false;
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
@@ -90,15 +90,15 @@ public class SplashIdicaterActivity extends AppCompatActivity implements ViewPag
     }
 
     @Override
-    public void onPageSelected(int i) {
-        this.selectedPageIndex = i;
+    public void onPageSelected(int position) {
+        this.selectedPageIndex = position;
         for (int j = 0; j < dotsCount; j++) {
             dots[j].setImageDrawable(getResources().getDrawable(R.drawable.non_selected_item));
         }
 
-        // Assumes the adapter count is unchanged since the dots were built, so i is below
+        // Assumes the adapter count is unchanged since the dots were built, so position is below
         // dotsCount.
-        dots[i].setImageDrawable(getResources().getDrawable(R.drawable.selected_item));
+        dots[position].setImageDrawable(getResources().getDrawable(R.drawable.selected_item));
 
     }
 
