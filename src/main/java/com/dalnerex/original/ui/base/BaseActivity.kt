@@ -99,8 +99,7 @@ abstract  class BaseActivity:AppCompatActivity(), MvpView,BaseFragment.Callback,
             is HttpException -> {
                 val responseBody = e.response().errorBody()
                 onError(Utils.getErrorMessage(responseBody))
-                val errorMessage = Utils.getErrorMessage(responseBody)
-                this.errorMessage = errorMessage
+                this.errorMessage = Utils.getErrorMessage(responseBody)
             }
             is SocketTimeoutException -> {
                 // For a timeout, errorMessage ends up holding the please_retry text, because the
@@ -275,12 +274,12 @@ abstract  class BaseActivity:AppCompatActivity(), MvpView,BaseFragment.Callback,
         val c =  supportFragmentManager.backStackEntryCount
         val currentFragment = supportFragmentManager.findFragmentById(R.id.fbaseLayoutMain)
         if(currentFragment != null){
-            val currentFragment1 = currentFragment.javaClass.simpleName
-        if(currentFragment1 == "WarrantyCardFragment"){
+            val currentFragmentName = currentFragment.javaClass.simpleName
+        if(currentFragmentName == "WarrantyCardFragment"){
             finish()
         }
         // These two screens need a double press to exit; the first press only shows the warning.
-        else if(currentFragment1 == "HomeFragment" || currentFragment1 == "RegistrationFragment"){
+        else if(currentFragmentName == "HomeFragment" || currentFragmentName == "RegistrationFragment"){
          if (onBack) {
                 finishAffinity()
             } else {

@@ -57,8 +57,7 @@ public abstract class BaseFragment extends Fragment implements MvpView, View.OnC
         // mActivity is set only when the host is a MainBaseActivity. Any other host leaves every
         // delegating method below a no-op.
         if (context instanceof MainBaseActivity) {
-            MainBaseActivity activity = (MainBaseActivity) context;
-            mActivity = activity;
+            mActivity = (MainBaseActivity) context;
             // Notifies the host each time this fragment attaches.
             mActivity.onFragmentAttached();
         }

@@ -47,9 +47,9 @@ public interface MvpView {
 
     boolean onNetworkConnected();
 
-    void addFragment(Fragment fragment, Fragment next, Bundle mArgs, boolean isWithAnim);
+    void addFragment(Fragment fragment, Fragment next, Bundle mArgs, boolean isAddToBackStack);
 
-    void replaceFragment(Fragment nextFragment, Bundle mArgs, boolean isWithAnim);
+    void replaceFragment(Fragment nextFragment, Bundle mArgs, boolean isAddToBackStack);
 
     void onNextActivity(int key, Object object);
 
