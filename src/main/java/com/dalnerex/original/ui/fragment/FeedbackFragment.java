@@ -1,5 +1,6 @@
 package com.dalnerex.original.ui.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -169,7 +170,7 @@ public class FeedbackFragment extends BaseFragment implements BaseAdapter.BindAd
 
     @OnClick(R.id.tvCamera)
     void goToCamera() {
-        Permissions.check(getBaseActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"},
+        Permissions.check(getBaseActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                 null, null, new PermissionHandler() {
                     @Override
                     public void onGranted() {
@@ -190,7 +191,7 @@ public class FeedbackFragment extends BaseFragment implements BaseAdapter.BindAd
         // root through a file URI, and each capture overwrites it. From 21 on, each capture gets a
         // new file shared through FileProvider. The authority "<package>.provider" must match the
         // provider the app declares.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File imagePath = new File(Environment.getExternalStorageDirectory(), "myPhoto.jpg");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imagePath));
@@ -217,7 +218,7 @@ public class FeedbackFragment extends BaseFragment implements BaseAdapter.BindAd
 
     private void captureImage() {
         try {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 File file = new File(Environment.getExternalStorageDirectory(), "myPhoto.jpg");
                 if (file.exists()) {
                     String filePath = file.getAbsolutePath();
@@ -318,10 +319,10 @@ public class FeedbackFragment extends BaseFragment implements BaseAdapter.BindAd
         }
     }
 
-    private MultipartBody.Part prepareParts(String description, Uri pdfUri) {
-        File file = new File(pdfUri.getPath());
+    private MultipartBody.Part prepareParts(String partName, Uri imageUri) {
+        File file = new File(imageUri.getPath());
         RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), file);
-        return MultipartBody.Part.createFormData(description, file.getName(), requestFile);
+        return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);
     }
 
     private boolean validate() {

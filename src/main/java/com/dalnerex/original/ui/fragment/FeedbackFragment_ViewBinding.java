@@ -27,21 +27,21 @@ public class FeedbackFragment_ViewBinding implements Unbinder{
 
         // A required lookup throws if the layout lacks the view, and the message names the field.
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rvPhoto, "field 'recyclerView'", RecyclerView.class);
-        View view2 = Utils.findRequiredView(source, R.id.tvCamera, "field 'tvCamera' and method 'goToCamera'");
-        target.tvCamera = Utils.castView(view2, R.id.tvCamera, "field 'tvCamera'", TextView.class);
-        this.tvCameraView = view2;
+        View view = Utils.findRequiredView(source, R.id.tvCamera, "field 'tvCamera' and method 'goToCamera'");
+        target.tvCamera = Utils.castView(view, R.id.tvCamera, "field 'tvCamera'", TextView.class);
+        this.tvCameraView = view;
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap
         // does not open the camera or submit twice.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.goToCamera();
             }
         });
-        view2 = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'hitServer'");
-        target.btnNext = Utils.castView(view2, R.id.btnNext, "field 'btnNext'", TextView.class);
-        this.btnNextView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'hitServer'");
+        target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", TextView.class);
+        this.btnNextView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.hitServer();

@@ -18,8 +18,8 @@ public class FeedbackImagePager_ViewBinding implements Unbinder {
 
         // Optional lookups leave the field null instead of throwing when the view is absent, and
         // FeedbackImagePager checks both fields for null.
-        target.imageClose = (ImageView) Utils.findOptionalViewAsType(source, R.id.imageClose, "field 'imageClose'", ImageView.class);
-        target.pager_instruction = (ViewPager) Utils.findOptionalViewAsType(source, R.id.pager_instruction, "field 'pager_instruction'", ViewPager.class);
+        target.imageClose = Utils.findOptionalViewAsType(source, R.id.imageClose, "field 'imageClose'", ImageView.class);
+        target.pager_instruction = Utils.findOptionalViewAsType(source, R.id.pager_instruction, "field 'pager_instruction'", ViewPager.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalnerex.original.ui.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -93,7 +94,7 @@ public class HomeFragment extends BaseFragment  {
 
         // Location and camera permission are requested on every resume. The granted handler is
         // empty, so the result only matters for screens that use those permissions later.
-        Permissions.check(getContext(), new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA"},
+        Permissions.check(getContext(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA},
                 null, null, new PermissionHandler() {
                     @Override
                     public void onGranted() {

@@ -58,9 +58,7 @@ public class NeedSupportFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding and argument reading happen in onViewCreated, not here.
-        View view = getView() != null ? getView() : inflater.inflate(R.layout.fragment_need_support, container, false);
-
-        return view;
+        return getView() != null ? getView() : inflater.inflate(R.layout.fragment_need_support, container, false);
     }
 
     @Override

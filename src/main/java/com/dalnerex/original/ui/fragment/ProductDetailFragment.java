@@ -206,7 +206,7 @@ public class ProductDetailFragment extends BaseFragment implements MultiViewType
      * in onCreateHolder.
      */
     @Override
-    public void onBind(ViewHolderModel model, RecyclerView.ViewHolder holder, int radioCheckPosition) {
+    public void onBind(ViewHolderModel model, RecyclerView.ViewHolder holder, int position) {
         switch (model.viewType) {
             case R.layout.include_report_issude:
                 ReportIssueViewHolder reportViewholder = (ReportIssueViewHolder) holder;

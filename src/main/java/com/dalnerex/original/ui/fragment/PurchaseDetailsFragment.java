@@ -256,8 +256,8 @@ public class PurchaseDetailsFragment extends BaseFragment implements OnDataChang
                 im.onBindData(viewModel.object);
                 break;
             case R.layout.include_warranty:
-                PurchaseFooterViewHolder one = (PurchaseFooterViewHolder) holder;
-                one.onBindFooter(viewModel.object);
+                PurchaseFooterViewHolder footerViewHolder = (PurchaseFooterViewHolder) holder;
+                footerViewHolder.onBindFooter(viewModel.object);
                 break;
             case R.layout.item_purchase:
                 PurchaseViewHolder card = (PurchaseViewHolder) holder;
@@ -265,8 +265,8 @@ public class PurchaseDetailsFragment extends BaseFragment implements OnDataChang
                 card.onBindData(TAG, baseActivity, (PurchaseArray) viewModel.object, this);
                 break;
             case R.layout.product_service_recyclerview:
-                ServicesViewHolder pur = (ServicesViewHolder) holder;
-                pur.onBindPurchaseDetails((ServiceDetails) viewModel.object);
+                ServicesViewHolder servicesViewHolder = (ServicesViewHolder) holder;
+                servicesViewHolder.onBindPurchaseDetails((ServiceDetails) viewModel.object);
                 break;
 
         }

@@ -139,14 +139,14 @@ public class ReportIssueFragment extends BaseFragment implements BaseAdapter.Bin
             Chip chip = (Chip) chipGroup.getChildAt(i);
             // selectedIssues holds chip ids as strings, and a chip's id is its issue id.
             // remove(Object) drops the matching string, not an index.
-            chip.setOnCheckedChangeListener((chip1, isChecked) -> {
+            chip.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
 
-                    chip1.setTextColor(baseActivity.getResources().getColor(R.color.white));
-                    selectedIssues.add(String.valueOf(chip1.getId()));
+                    buttonView.setTextColor(baseActivity.getResources().getColor(R.color.white));
+                    selectedIssues.add(String.valueOf(buttonView.getId()));
                 } else {
-                    chip1.setTextColor(baseActivity.getResources().getColor(R.color.black));
-                    selectedIssues.remove(String.valueOf(chip1.getId()));
+                    buttonView.setTextColor(baseActivity.getResources().getColor(R.color.black));
+                    selectedIssues.remove(String.valueOf(buttonView.getId()));
 
                 }
             });
@@ -200,7 +200,7 @@ public class ReportIssueFragment extends BaseFragment implements BaseAdapter.Bin
             for (IssueList list : response.issueList) {
                 // Integer.parseInt throws NumberFormatException for an issue id that is not
                 // numeric.
-                Chip chip = (Chip) baseActivity.getLayoutInflater().inflate(R.layout.item_chip, null, false).findViewById(R.id.chip);
+                Chip chip = baseActivity.getLayoutInflater().inflate(R.layout.item_chip, null, false).findViewById(R.id.chip);
                 chip.setTextColor(baseActivity.getResources().getColor(R.color.black));
                 chip.setText(list.issueName);
                 chip.setId(Integer.parseInt(list.id));
@@ -275,8 +275,8 @@ public class ReportIssueFragment extends BaseFragment implements BaseAdapter.Bin
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Every capture on these devices writes to the same fixed file, and captureImage reads
             // it back from that path. Each photo therefore overwrites the previous file.
-            File imagesFolder = new File(Environment.getExternalStorageDirectory(), "myPhoto.jpg");
-            Uri uri = Uri.fromFile(imagesFolder);
+            File imageFile = new File(Environment.getExternalStorageDirectory(), "myPhoto.jpg");
+            Uri uri = Uri.fromFile(imageFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             startActivityForResult(intent, CAMERA_CODE);
 

@@ -59,8 +59,7 @@ public class ScanQrCodeFragment extends BaseFragment implements QRCodeReaderView
     }
 
     public static ScanQrCodeFragment newInstance() {
-        ScanQrCodeFragment fragment = new ScanQrCodeFragment();
-        return fragment;
+        return new ScanQrCodeFragment();
     }
 
     @Override

@@ -62,8 +62,7 @@ public class WarrantyCardFragment extends BaseFragment implements MultiViewTypeA
         super.onCreateView(inflater, container, savedInstanceState);
         // Reuses the fragment's existing view when there is one, so returning to it does not
         // inflate a fresh layout.
-        View view = getView() != null ? getView() : inflater.inflate(R.layout.include_recyclerview_error_layout, container, false);
-        return view;
+        return getView() != null ? getView() : inflater.inflate(R.layout.include_recyclerview_error_layout, container, false);
     }
 
     @Override
@@ -94,7 +93,7 @@ public class WarrantyCardFragment extends BaseFragment implements MultiViewTypeA
         // The header is inflated without a parent and its FrameLayout is moved into the collapsing
         // toolbar. showErrorPage toggles it, so it must exist before any response arrives.
         View warheader = getLayoutInflater().inflate(R.layout.include_warranty_card_header, null, false);
-        warrantyHeader = (FrameLayout) warheader.findViewById(R.id.flWarrantyHeader);
+        warrantyHeader = warheader.findViewById(R.id.flWarrantyHeader);
 
         onCollapsingToolbarLayout().addView(warrantyHeader);
 
