@@ -168,7 +168,7 @@ public class PurchaseViewHolder extends RecyclerView.ViewHolder {
                             claimWarranty.setVisibility(View.VISIBLE);
                             claimWarranty.setText(Utils.setSppanableStringColor(obj.productStatus.warrantyStatusMessage, mContext.getResources().getString(R.string.retry), mContext.getResources().getColor(R.color.red), mContext.getResources().getColor(R.color.primaryColor)));
                             claimWarranty.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_information, 0, 0, 0);
-                            claimWarranty.setOnClickListener(view1 -> {
+                            claimWarranty.setOnClickListener(view -> {
                                 onNext(obj);
                             });
 
@@ -183,7 +183,7 @@ public class PurchaseViewHolder extends RecyclerView.ViewHolder {
 
                             claimWarranty.setText(mContext.getResources().getString(R.string.claim_digital_warranty));
 
-                            claimWarranty.setOnClickListener(view1 -> {
+                            claimWarranty.setOnClickListener(view -> {
                                 onNext(obj);
                             });
                         }

@@ -44,7 +44,7 @@ public class ItemWarrantyFooterViewHolder extends RecyclerView.ViewHolder {
         manageWarrenty.setText(warrantyInfo.warranty);
       }
       btnNext.setText("Claim Digital Warranty");
-      btnNext.setOnClickListener(view1 -> onNext(warrantyInfo));
+      btnNext.setOnClickListener(v -> onNext(warrantyInfo));
     }
   }
 

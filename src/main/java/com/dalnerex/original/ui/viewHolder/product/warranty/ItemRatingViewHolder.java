@@ -51,17 +51,17 @@ public class ItemRatingViewHolder extends RecyclerView.ViewHolder {
      */
     public void onBindData(Object object) {
         if (object instanceof ProductDetail) {
-            ProductDetail purchaseArray = (ProductDetail) object;
+            ProductDetail productDetail = (ProductDetail) object;
             writeFeedback.setVisibility(View.VISIBLE);
             writeFeedback.setOnClickListener(v -> {
                 // The rating is read when the link is tapped, not at bind time, so it carries
                 // whatever the user set on the bar.
-                onNext(purchaseArray.name, purchaseArray.purchaseId, ratingBar.getRating());
+                onNext(productDetail.name, productDetail.purchaseId, ratingBar.getRating());
             });
             // An empty name keeps the previous text, which on a recycled row is the last bound
             // name.
-            if (!TextUtils.isEmpty(purchaseArray.name))
-                ratingMessage.setText(purchaseArray.name);
+            if (!TextUtils.isEmpty(productDetail.name))
+                ratingMessage.setText(productDetail.name);
         }
 
         if (object instanceof PurchaseArray) {

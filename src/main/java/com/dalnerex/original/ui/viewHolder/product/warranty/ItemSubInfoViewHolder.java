@@ -36,13 +36,14 @@ public class ItemSubInfoViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * When b is true, the title is bolded and the subtitle gets a leading drawable. Neither is
-     * undone when b is false, so a recycled view can keep them from an earlier bind.
+     * When isServiceInfo is true, the title is bolded and the subtitle gets a leading drawable.
+     * Neither is undone when isServiceInfo is false, so a recycled view can keep them from an
+     * earlier bind.
      */
-    public void onBindData(SubInfo subInfo, boolean b) {
+    public void onBindData(SubInfo subInfo, boolean isServiceInfo) {
         if (!TextUtils.isEmpty(subInfo.title) && title != null) {
             title.setText(subInfo.title);
-            if (b)
+            if (isServiceInfo)
                 title.setTypeface(Typeface.DEFAULT_BOLD);
         } else if (title != null) {
             title.setText("");
@@ -53,7 +54,7 @@ public class ItemSubInfoViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(subInfo.subtitle)) {
             subTitle.setVisibility(View.VISIBLE);
             subTitle.setText(subInfo.subtitle);
-            if (b)
+            if (isServiceInfo)
                 subTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_setting_dw, 0, 0, 0);
         } else
             subTitle.setVisibility(View.GONE);
