@@ -392,9 +392,7 @@ public class PurchaseTest {
     @Test
     public void warrantyCardShowsSectionsAndOpensProductByPurchaseId() {
         PurchaseArray headphones = purchaseOnServer("SoundWave Pro");
-        Bundle extras = extras("purchase_id", headphones.purchaseId);
-        extras.putString("vendor_id", headphones.vendorId);
-        MyAccount card = Host.account(Command.Companion.getWARRANTY_CARD(), extras);
+        MyAccount card = openWarrantyCard(headphones);
         assertTrue(Host.shown(card) instanceof WarrantyCardFragment);
         RecyclerView rows = recycler(card);
         Host.waitFor(() -> rows.getAdapter() != null);
@@ -421,9 +419,7 @@ public class PurchaseTest {
     @Test
     public void warrantyCardBoundAgainShowsOnlyTheNewWarranty() {
         PurchaseArray headphones = purchaseOnServer("SoundWave Pro");
-        Bundle extras = extras("purchase_id", headphones.purchaseId);
-        extras.putString("vendor_id", headphones.vendorId);
-        MyAccount screen = Host.account(Command.Companion.getWARRANTY_CARD(), extras);
+        MyAccount screen = openWarrantyCard(headphones);
         RecyclerView rows = recycler(screen);
         Host.waitFor(() -> rows.getAdapter() != null);
         WarrantyCardViewHolder warranty = row(rows, WarrantyCardViewHolder.class);
@@ -599,6 +595,12 @@ public class PurchaseTest {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
+    }
+
+    private static MyAccount openWarrantyCard(PurchaseArray purchase) {
+        Bundle extras = extras("purchase_id", purchase.purchaseId);
+        extras.putString("vendor_id", purchase.vendorId);
+        return Host.account(Command.Companion.getWARRANTY_CARD(), extras);
     }
 
     private static RecyclerView recycler(MyAccount activity) {
