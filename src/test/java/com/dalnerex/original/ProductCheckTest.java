@@ -185,6 +185,23 @@ public class ProductCheckTest {
         Host.next(scan);
         Host.waitFor(() -> mine("product_info").stream().anyMatch(r -> "19.076".equals(r.get("lat"))));
         assertEquals("72.8777", mine("product_info").stream().filter(r -> "19.076".equals(r.get("lat"))).findFirst().get().get("lng"));
+
+        // Back on the scanner, the updates stay on after the cached fix; the first new fix is sent.
+        controller.pause();
+        controller.resume();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(19.0728);
+        moved.setLongitude(72.8826);
+        moved.setTime(System.currentTimeMillis());
+        moved.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locations).simulateLocation(moved);
+        frames();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        ((ScanQrCodeFragment) Host.shown(scan)).onQRCodeRead(TRAIL_QR, new PointF[] {new PointF(10, 10)});
+        Host.next(scan);
+        Host.waitFor(() -> mine("product_info").stream().anyMatch(r -> "19.0728".equals(r.get("lat"))));
+        assertEquals("72.8826", mine("product_info").stream().filter(r -> "19.0728".equals(r.get("lat"))).findFirst().get().get("lng"));
     }
 
     @Test

@@ -35,6 +35,9 @@ public class LocationUpdater extends Service
   private static final long MIN_DISTANCE_CHANGE_FOR_UPDATES = 0L;
   private static final long MIN_TIME_BW_UPDATES = 5000L;
   private LocationManager locationManager;
+  // Set while the cached fix is handed on, so a listener that stops the updates on a fix does
+  // not remove the ones just asked for.
+  private boolean handingOnCachedFix = false;
 
   /**
    * Reflects only the last getLocation() call; false before the first one.
@@ -96,7 +99,11 @@ public class LocationUpdater extends Service
     }
     // The cached fix of either provider goes to the listener at once; later fixes come through
     // onLocationChanged.
-    if (this.location != null) onLocationChanged(this.location);
+    if (this.location != null) {
+      this.handingOnCachedFix = true;
+      onLocationChanged(this.location);
+      this.handingOnCachedFix = false;
+    }
   }
 
   /**
@@ -155,11 +162,11 @@ public class LocationUpdater extends Service
 
   /**
    * The same listener was registered for both providers, so one removeUpdates call stops them
-   * both.
+   * both. It does nothing while getLocation() hands on the cached fix.
    */
   public void stopGpsService()
   {
-    if (this.locationManager != null)
+    if (this.locationManager != null && !this.handingOnCachedFix)
       this.locationManager.removeUpdates(this);
   }
 }
