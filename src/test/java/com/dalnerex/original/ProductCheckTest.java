@@ -139,12 +139,7 @@ public class ProductCheckTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MyAccount scan = Host.account(Command.Companion.getSCAN_QRCODE(), null);
         ScanQrCodeFragment fragment = (ScanQrCodeFragment) Host.shown(scan);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.5204);
-        fix.setLongitude(73.8567);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locations).simulateLocation(fix);
+        shadowOf(locations).simulateLocation(gpsFix(18.5204, 73.8567));
         frames();
 
         PointF[] corners = {new PointF(10, 10), new PointF(90, 10), new PointF(90, 90)};
@@ -174,34 +169,38 @@ public class ProductCheckTest {
         controller.pause();
         assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
 
-        Location cached = new Location(LocationManager.GPS_PROVIDER);
-        cached.setLatitude(19.076);
-        cached.setLongitude(72.8777);
-        cached.setTime(System.currentTimeMillis());
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, cached);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, gpsFix(19.076, 72.8777));
         controller.resume();
         MyAccount scan = controller.get();
         ((ScanQrCodeFragment) Host.shown(scan)).onQRCodeRead(AQUA_QR, new PointF[] {new PointF(10, 10)});
         Host.next(scan);
-        Host.waitFor(() -> mine("product_info").stream().anyMatch(r -> "19.076".equals(r.get("lat"))));
-        assertEquals("72.8777", mine("product_info").stream().filter(r -> "19.076".equals(r.get("lat"))).findFirst().get().get("lng"));
+        assertProductInfoSentAt("19.076", "72.8777");
 
         // Back on the scanner, the updates stay on after the cached fix; the first new fix is sent.
         controller.pause();
         controller.resume();
         assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
-        Location moved = new Location(LocationManager.GPS_PROVIDER);
-        moved.setLatitude(19.0728);
-        moved.setLongitude(72.8826);
-        moved.setTime(System.currentTimeMillis());
-        moved.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locations).simulateLocation(moved);
+        shadowOf(locations).simulateLocation(gpsFix(19.0728, 72.8826));
         frames();
         assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
         ((ScanQrCodeFragment) Host.shown(scan)).onQRCodeRead(TRAIL_QR, new PointF[] {new PointF(10, 10)});
         Host.next(scan);
-        Host.waitFor(() -> mine("product_info").stream().anyMatch(r -> "19.0728".equals(r.get("lat"))));
-        assertEquals("72.8826", mine("product_info").stream().filter(r -> "19.0728".equals(r.get("lat"))).findFirst().get().get("lng"));
+        assertProductInfoSentAt("19.0728", "72.8826");
+    }
+
+    private static Location gpsFix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return fix;
+    }
+
+    /** Waits for a product_info request at the given latitude and checks its longitude. */
+    private void assertProductInfoSentAt(String lat, String lng) {
+        Host.waitFor(() -> mine("product_info").stream().anyMatch(r -> lat.equals(r.get("lat"))));
+        assertEquals(lng, mine("product_info").stream().filter(r -> lat.equals(r.get("lat"))).findFirst().get().get("lng"));
     }
 
     @Test
